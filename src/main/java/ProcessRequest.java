@@ -157,7 +157,6 @@ public class ProcessRequest
                  mpay.setPayload(payload);
 
                  mpay.lastmarkaset = diplaya.getMarker();
-                 mpay.relayReq(payload, mpay.displayIndex());
                   System.out.println(lastmarkaset+" :: CHANNEL SELF SELCECTOR FOR "+token+" IN LINE ::> "+ttype+" - "+token+" - "+doubleHolda+" \n :pay:::> "+payload);
              }
         return 	retScreen;
@@ -593,7 +592,7 @@ public Screen fundsTransfer(String token, String ttype){
 
 
               payload = menu_array.getToken(ttype)+m+" "+card_chosen+" "+account_type+bank_code+number+" "+benmobile+amount+acc_code+pinny.scramblePin(p_in,(String)recs.getData(1,"pddb"));
-              mpay.relayReq(payload, mpay.displayIndex());
+              mpay.setPayload(payload);
 
                   System.out.println(lastmarkaset+" ::CHANNEL BANK CARD OR MOBILE TRANSACTION FOR "+token+" IN LINE ::> - "+token+" - "+doubleHolda+"  \n payload ::>"+payload);
 
@@ -1445,7 +1444,7 @@ public Screen authPayment(String token,String ttype){
                
 
                  payload = menu_array.getToken(ttype)+" "+card_chosen+" "+account_type+" "+short_name+" "+amount+" "+id.trim()+" "+pinny.scramblePin(p_in,(String)recs.getData(1,"pddb"));
-                 mpay.relayReq(payload, mpay.displayIndex());
+                 mpay.setPayload(payload);
                  System.out.println(lastmarkaset+" ::CHANNEL EREMITTT bill payment TRANSACTION FOR "+token+" IN LINE ::> - "+token+" - "+doubleHolda+"  \n payload ::>"+payload);
 
              }
@@ -1487,7 +1486,7 @@ public Screen authPayment(String token,String ttype){
                 System.out.println("PAY CABLE TV token::."+ttype+"::> "+provider+" - "+scardno+" - "+amount+" - "+card_chosen+" - "+account_type);
                  mpay.lastmarkaset = diplaya.getMarker();
                    payload = "BILL "+card_chosen+" "+account_type+" "+menu_array.getToken(ttype.trim())+" "+amount+" "+scardno+" "+pinny.scramblePin(p_in,(String)recs.getData(1,"pddb"));
-                 mpay.relayReq(payload, mpay.displayIndex());
+                 mpay.setPayload(payload);
                  System.out.println(lastmarkaset+" ::CABLE TV PAY FOR "+ttype+" IN LINE ::> - "+ttype+" - "+doubleHolda+"  \n payload ::>"+payload);
 
              }
@@ -1529,7 +1528,7 @@ public Screen authPayment(String token,String ttype){
                                     System.out.println(" ...LAST MARKER SET");  
                                     
                                         payload = menu_array.getToken(ttype)+" "+card_chosen+" "+account_type+" "+pinny.scramblePin(oldpin,(String)recs.getData(1,"pddb"))+" "+pinny.scramblePin(newpin,(String)recs.getData(1,"pddb"));
-                                         mpay.relayReq(payload, mpay.displayIndex());
+                                         mpay.setPayload(payload);
                                           
                                           
                                         System.out.println(lastmarkaset+" ::CHANNEL CHANGE PIN FOR "+token+" IN LINE ::> - "+token+" - "+doubleHolda+"  \n payload ::>"+payload);
