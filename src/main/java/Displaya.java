@@ -254,13 +254,16 @@ public class Displaya {
     }
 
     /**
-     * type 0 is a notice, 1 an error, 2 a success and 3 information.
+     * An alert that goes after three seconds; type 0 is a notice, 1 an error, 2 a success and 3
+     * information.
      */
     public Alert showAlert(String message, int type) {
         if (type < 0 || type >= ALERT_TYPES.length) {
             type = 0;
         }
-        return new Alert(ALERT_TITLES[type], message, image(ALERT_ICONS[type]), ALERT_TYPES[type]);
+        Alert alert = new Alert(ALERT_TITLES[type], message, image(ALERT_ICONS[type]), ALERT_TYPES[type]);
+        alert.setTimeout(3000);
+        return alert;
     }
 
     public Alert showAlert2(String message, int type) {

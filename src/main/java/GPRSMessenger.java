@@ -288,7 +288,9 @@ public class GPRSMessenger extends Thread {
     void trySMS() {
         Messenja mezanja = new Messenja(mpay, false);
         mezanja.setMssgType(mssgType);
-        mezanja.setScreensForMssg(mpay.displayIndex(), mpay.displayIndex(), display);
+        // One index for both, so the menu shown is the one whose selection is read.
+        Screen index = mpay.displayIndex();
+        mezanja.setScreensForMssg(index, index, display);
         mezanja.setMessage(payload.substring(mpay.getToken().length()), true);
         String sen2 = (String) new Records().getData(1, "scdb");
         mezanja.setNumToSend(sen2);

@@ -41,7 +41,7 @@ class Phone {
         return app;
     }
 
-    static final String TITLE = "Demo Bank Mobile";
+    static final String TITLE = "DemoMobile";
 
     /** Ticks the licence and agrees. */
     static void agree() throws Exception {
@@ -63,6 +63,40 @@ class Phone {
         await("CONFIRMATION PAGE");
         press("-Proceed-");
         sms(sent + 1);
+    }
+
+    /**
+     * Submits the form on the screen with this command, proceeds on the confirmation page and
+     * returns the one message that left the phone, once the app is back on its main menu.
+     */
+    static String submit(String command) throws Exception {
+        int before = sms(0).size();
+        press(command);
+        await("CONFIRMATION PAGE");
+        press("-Proceed-");
+        return sent(before);
+    }
+
+    /** The one message sent after the first before, once the app is back on its main menu. */
+    static String sent(int before) throws Exception {
+        sms(before + 1);
+        await(TITLE);
+        java.util.List<String> lines = sms(before + 1);
+        if (lines.size() != before + 1) {
+            throw new AssertionError("expected one message, sent " + lines.subList(before, lines.size()));
+        }
+        return lines.get(before);
+    }
+
+    /** Back to the main menu, as the user does between two jobs. */
+    static void home() throws Exception {
+        for (int i = 0; i < 50 && screen() instanceof Alert; i++) {
+            Thread.sleep(100);
+        }
+        if (!TITLE.equals(screen().getTitle())) {
+            app.display.setCurrent(app.displayIndex());
+            await(TITLE);
+        }
     }
 
     /** Starts the app again on the same phone, as its user does. */
@@ -99,7 +133,7 @@ class Phone {
     static void pick(String entry) throws Exception {
         List list = (List) screen();
         for (int i = 0; i < list.size(); i++) {
-            if (list.getString(i).equals(entry)) {
+            if (list.getString(i).trim().equals(entry)) {
                 list.setSelectedIndex(i, true);
                 listener(list).commandAction(List.SELECT_COMMAND, list);
                 changed(list);
@@ -121,6 +155,9 @@ class Phone {
 
     /** Types into the text fields of the form on the screen, in order; null skips a field. */
     static void type(String... texts) {
+        if (!(screen() instanceof Form)) {
+            throw new AssertionError("no form; showing " + describe(screen()));
+        }
         Form form = (Form) screen();
         int k = 0;
         for (int i = 0; i < form.size() && k < texts.length; i++) {
@@ -162,7 +199,7 @@ class Phone {
 
     /** The lines that left the phone by SMS, once there are at least this many. */
     static java.util.List<String> sms(int count) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 100 && count > 0; i++) {
             if (OUTBOX.exists()) {
                 java.util.List<String> lines = Files.readAllLines(OUTBOX.toPath());
                 if (lines.size() >= count) {

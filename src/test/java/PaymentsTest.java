@@ -1,0 +1,63 @@
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** J4 airtime top-up and J11 bill payments, each sent once by SMS. */
+public class PaymentsTest {
+
+    private static final String HEX = "[0-9A-F]+";
+
+    @BeforeClass
+    public static void register() throws Exception {
+        Phone.registered();
+    }
+
+    @Before
+    public void home() throws Exception {
+        Phone.home();
+    }
+
+    private static void assertSent(String pattern, String sms) {
+        assertTrue(sms, sms.matches(pattern));
+    }
+
+    @Test
+    public void topsUpOwnLineToTheTopupCode() throws Exception {
+        Phone.walk("Airtime Topup", "Self", "MTN", "400");
+        Phone.type("1234");
+        assertSent("4011 \\?VL\\*DEMO01 UBA-0123456789 CA MTN 400 1 0 " + HEX, Phone.submit("-Select Line-"));
+    }
+
+    @Test
+    public void topsUpAnotherPostpaidLine() throws Exception {
+        Phone.walk("Airtime Topup", "Third Party", "Airtel", "500");
+        Phone.choose(0, "POSTPAID");
+        Phone.type("0805111222", "1234");
+        assertSent("4011 \\?VL\\*DEMO01 UBA-0123456789 CA Airtel 0805111222 500 1 1 " + HEX, Phone.submit("-Select Line-"));
+    }
+
+    @Test
+    public void paysAUtilityBill() throws Exception {
+        Phone.walk("Bill Payments", "Other Utilities");
+        Phone.type("LAWMA", "SV123", "2500", "1234");
+        assertSent("20220 \\?BILL\\*DEMO01 UBA-0123456789 CA LAWMA 2500 SV123 " + HEX, Phone.submit("-Select Line-"));
+    }
+
+    @Test
+    public void paysPrepaidElectricityForAZone() throws Exception {
+        Phone.walk("Bill Payments", "Pay PHCN", "PREPAID");
+        Phone.choose(0, "Ikeja");
+        Phone.type("45001234", "45001234", "3000", "1234");
+        assertSent("20220 \\?BILL\\*DEMO01 UBA-0123456789 CA phcnikj 3000 45001234 " + HEX, Phone.submit("-Select Line-"));
+    }
+
+    @Test
+    public void paysCableTv() throws Exception {
+        Phone.walk("Bill Payments", "Pay CableTV");
+        Phone.choose(0, "Pay DSTV");
+        Phone.type("00123456782", "00123456782", "4500", "1234");
+        assertSent("20220 \\?BILL\\*DEMO01 UBA-0123456789 CA DSTV 4500 00123456782 " + HEX, Phone.submit("-Select Line-"));
+    }
+}

@@ -1,0 +1,121 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** J8 with the beneficiary list, J12 to J16, J18 to J21: the services beyond the enquiries. */
+public class ServicesTest {
+
+    private static final String HEX = "[0-9A-F]+";
+
+    @BeforeClass
+    public static void register() throws Exception {
+        Phone.registered();
+    }
+
+    @Before
+    public void home() throws Exception {
+        Phone.home();
+    }
+
+    private static void assertSent(String pattern, String sms) {
+        assertTrue(sms, sms.matches(pattern));
+    }
+
+    @Test
+    public void stopsACheque() throws Exception {
+        Phone.walk("Other Banking Services", "Stop Cheque");
+        Phone.type("1234");
+        assertSent("20220 \\?SCB\\*DEMO01 UBA-0123456789 CA " + HEX, Phone.submit("-Select Line-"));
+    }
+
+    @Test
+    public void addsAndDeletesALinkedAccount() throws Exception {
+        Phone.walk("Other Banking Services", "Account Management", "Add Account");
+        Phone.type("1122334455");
+        assertSent("20220 \\?ACCAD\\*DEMO01 UBA-1122334455 " + HEX + " 000000 " + HEX, Phone.submit("-Add-"));
+        Phone.walk("Other Banking Services", "Account Management", "Delete Account");
+        Phone.type("1234");
+        Phone.choose(1, "UBA-1122334455");
+        assertSent("20220 \\?ACCDC\\*DEMO01 UBA-1122334455 " + HEX, Phone.submit("-Delete-"));
+        assertEquals("[UBA-0123456789, UBA-0123456789]", java.util.Arrays.toString(new Records().getAllRecords("cddb")));
+    }
+
+    @Test
+    public void setsADebitAlertWithoutConfirmation() throws Exception {
+        Phone.walk("Other Banking Services", "Utilities", "Debit Alert");
+        Phone.type("10000", "1234");
+        Phone.press("-Select Line-");
+        Phone.await("|SELECT CHANNEL|");
+        int before = Phone.sms(0).size();
+        Phone.press(" -Send- ");
+        assertSent("20220 \\?DA\\*DEMO01 10000 " + HEX, Phone.sent(before));
+    }
+
+    @Test
+    public void changesThePin() throws Exception {
+        Phone.walk("Security", "Change PIN");
+        Phone.type("1234", "4321", "4321");
+        Phone.choose(3, "UBA-0123456789");
+        assertSent("20220 \\?CP\\*DEMO01 UBA-0123456789 CA " + HEX + " " + HEX, Phone.submit("-Select Line-"));
+        assertEquals("4321", new Records().getData(3, "pddb"));
+    }
+
+    @Test
+    public void downloadsTheUpdateWithoutTheToken() throws Exception {
+        int before = Phone.sms(0).size();
+        Phone.walk("Other Banking Services", "Download Update");
+        assertEquals("20220 APP*DEMO01 DEMOBANK", Phone.sent(before));
+    }
+
+    @Test
+    public void changesTheSetupBySmsToTheSyncCode() throws Exception {
+        Phone.walk("Other Banking Services", "Utilities", "Change Setup", "Register Account");
+        Phone.type("0803999888", "0123456780", "sunset");
+        Phone.choose(4, "Airtel");
+        Phone.choose(6, "SMS");
+        assertSent("20220 \\?ACCSYNC\\*DEMO01 " + HEX + " " + HEX + " " + HEX + " 000000 DEMO01 \\d{14}", Phone.submit("-Select Line-"));
+        assertEquals("DEMOBANK-0123456780", new Records().getData(1, "cddb"));
+    }
+
+    @Test
+    public void transfersToAnAddedIssuerAndASavedBeneficiary() throws Exception {
+        Phone.walk("Other Banking Services", "Utilities", "Add Issuer");
+        Phone.type("MYBANK", "777");
+        Phone.press("-Go-");
+        assertTrue(Phone.alertText().startsWith("Issuer Details Added Successfully"));
+        Phone.home();
+        Phone.walk("Other Banking Services", "Utilities", "Add FBL");
+        Phone.choose(0, "MYBANK");
+        Phone.type("Ada", "2012345678");
+        Phone.press("-Go-");
+        assertEquals("Details Saved!", Phone.alertText());
+        Phone.home();
+        Phone.walk("Funds Transfer", "Demo Bank to Other Banks");
+        Phone.press("-Select from FBL-");
+        Phone.walk("Ada");
+        Form form = (Form) Phone.await("TRANSFER>BANK ACCOUNT");
+        assertEquals("MYBANK", ((ChoiceGroup) form.get(0)).getString(((ChoiceGroup) form.get(0)).getSelectedIndex()));
+        assertEquals("2012345678", ((TextField) form.get(1)).getString());
+        Phone.type(null, "", "10000", "1234");
+        assertSent("20220 \\?TA\\*DEMO01 UBA-0123456789 CA 777 2012345678 10000 " + HEX, Phone.submit("-Select Line-"));
+    }
+
+    @Test
+    public void showsHelpAndContacts() throws Exception {
+        Phone.walk("FAQ", "About Bill Payment");
+        Form help = (Form) Phone.await("BILLPAYMENT HELP");
+        assertEquals("Utilities Bills", help.get(0).getLabel());
+        Phone.press("-Back-");
+        Phone.await("| GET HELP |");
+        Phone.home();
+        Phone.walk("Make Complaint");
+        assertTrue(Phone.describe(Phone.await("HELP")), ((Form) Phone.screen()).size() > 0);
+    }
+}
