@@ -23,11 +23,16 @@ class Phone {
 
     /** A new phone with empty record stores, showing the app's first screen. */
     static mpayment start() throws Exception {
+        return start("mpayment.jad");
+    }
+
+    /** A new phone with empty record stores, running with the settings of this descriptor. */
+    static mpayment start(String jad) throws Exception {
         System.setProperty("sms.outbox", OUTBOX.getPath());
         OUTBOX.delete();
         mpayment.instance = null;
         org.microemu.app.Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system",
-                "mpayment", "--propertiesjad", "mpayment.jad"});
+                "mpayment", "--propertiesjad", jad});
         app = mpayment.instance;
         return app;
     }
@@ -42,6 +47,21 @@ class Phone {
     }
 
     static final String TITLE = "DemoMobile";
+
+    /**
+     * A phone whose damaged setup was redone on the SETUP LOGIN screen (account 0123456789 of
+     * 0803123456 on MTN, memorable word 2468); returns the message that setup sent.
+     */
+    static String recovered() throws Exception {
+        start();
+        await("LICENSE AGREEMENT");
+        new Records().addData("pddb", "damaged");
+        restart();
+        await("| SETUP LOGIN |");
+        type("0803123456", "0123456789", "", "2468");
+        choose(4, "MTN");
+        return submit("-Setup-");
+    }
 
     /** Ticks the licence and agrees. */
     static void agree() throws Exception {

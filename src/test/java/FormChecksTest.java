@@ -1,0 +1,71 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The form checks that refuse bad input before anything is sent. */
+public class FormChecksTest {
+
+    private int sent;
+
+    @BeforeClass
+    public static void register() throws Exception {
+        Phone.registered();
+    }
+
+    @Before
+    public void home() throws Exception {
+        Phone.home();
+        sent = Phone.sms(0).size();
+    }
+
+    @After
+    public void nothingWasSent() throws Exception {
+        assertEquals(sent, Phone.sms(0).size());
+    }
+
+    @Test
+    public void refusesAPinThatIsNotFourDigits() throws Exception {
+        Phone.walk("Check Balance");
+        Phone.type("123");
+        Phone.press("-Select Line-");
+        assertEquals("Kindly ensure that your inputs are correctly typed in; And that you correctly entered your 4-Digit PIN.", Phone.alertText());
+    }
+
+    @Test
+    public void refusesAnEmptyField() throws Exception {
+        Phone.walk("Funds Transfer", "Demo Bank to Demo Bank(Self)");
+        Phone.type("0987654321", "", "1234");
+        Phone.press("-Select Line-");
+        assertEquals("Fill the fields correctly with their right values", Phone.alertText());
+    }
+
+    @Test
+    public void refusesAnAccountNumberThatIsNotTenDigits() throws Exception {
+        Phone.walk("Other Banking Services", "Utilities", "Change Setup", "Register Account");
+        Phone.type("0803123456", "012345678", "sunrise");
+        Phone.choose(4, "MTN");
+        Phone.choose(6, "SMS");
+        Phone.press("-Select Line-");
+        assertEquals("Kindly fill-in the required values correctly!\nAccount number must be ten(10 digits) \n)", Phone.alertText());
+    }
+
+    @Test
+    public void refusesASmartcardThatFailsTheLuhnCheck() throws Exception {
+        Phone.walk("Bill Payments", "Pay CableTV");
+        Phone.choose(0, "Pay DSTV");
+        Phone.type("00123456783", "00123456783", "4500", "1234");
+        Phone.press("-Select Line-");
+        assertEquals("Invalid Smartcard Number", Phone.alertText());
+    }
+
+    @Test
+    public void refusesCardlessCashNotInThousands() throws Exception {
+        Phone.walk("Send Money to Phone");
+        Phone.type("0805111222", "3500", "123456", "1234");
+        Phone.press("-Select Line-");
+        assertEquals("Invalid Amount. Must be a multiple of 1000", Phone.alertText());
+    }
+}
