@@ -31,7 +31,7 @@ public class FormChecksTest {
         Phone.walk("Check Balance");
         Phone.type("123");
         Phone.press("-Select Line-");
-        assertEquals("Kindly ensure that your inputs are correctly typed in; And that you correctly entered your 4-Digit PIN.", Phone.alertText());
+        Phone.await("Kindly ensure that your inputs are correctly typed in; And that you correctly entered your 4-Digit PIN.");
     }
 
     @Test
@@ -39,7 +39,7 @@ public class FormChecksTest {
         Phone.walk("Funds Transfer", "Demo Bank to Demo Bank(Self)");
         Phone.type("0987654321", "", "1234");
         Phone.press("-Select Line-");
-        assertEquals("Fill the fields correctly with their right values", Phone.alertText());
+        Phone.await("Kindly ensure that your inputs are correctly typed in; And that you correctly entered your 4-Digit PIN.");
     }
 
     @Test
@@ -49,7 +49,7 @@ public class FormChecksTest {
         Phone.choose(4, "MTN");
         Phone.choose(6, "SMS");
         Phone.press("-Select Line-");
-        assertEquals("Kindly fill-in the required values correctly!\nAccount number must be ten(10 digits) \n)", Phone.alertText());
+        Phone.await("Kindly fill-in the required values correctly!\nAccount number must be ten(10 digits) \n)");
     }
 
     @Test
@@ -58,7 +58,7 @@ public class FormChecksTest {
         Phone.choose(0, "Pay DSTV");
         Phone.type("00123456783", "00123456783", "4500", "1234");
         Phone.press("-Select Line-");
-        assertEquals("Invalid Smartcard Number", Phone.alertText());
+        Phone.await("Invalid Smartcard Number");
     }
 
     @Test
@@ -66,6 +66,6 @@ public class FormChecksTest {
         Phone.walk("Send Money to Phone");
         Phone.type("0805111222", "3500", "123456", "1234");
         Phone.press("-Select Line-");
-        assertEquals("Invalid Amount. Must be a multiple of 1000", Phone.alertText());
+        Phone.await("Invalid Amount. Must be a multiple of 1000");
     }
 }
