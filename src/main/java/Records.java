@@ -25,14 +25,11 @@ public class Records {
                     return "@";
                 }
                 rs = RecordStore.openRecordStore(store, false);
-                byte[] b = rs.getRecord(id);
-                return b == null ? "" : new String(b, "UTF-8");
+                return text(rs, id);
             } catch (Throwable e) {
                 return "@";
             } finally {
-                if (rs != null) {
-                    try { rs.closeRecordStore(); } catch (Exception e) { }
-                }
+                close(rs);
             }
         }
     }
@@ -47,9 +44,7 @@ public class Records {
             } catch (Throwable e) {
                 return -1;
             } finally {
-                if (rs != null) {
-                    try { rs.closeRecordStore(); } catch (Exception e) { }
-                }
+                close(rs);
             }
         }
     }
@@ -84,9 +79,7 @@ public class Records {
             } catch (Throwable e) {
                 return -1;
             } finally {
-                if (rs != null) {
-                    try { rs.closeRecordStore(); } catch (Exception e) { }
-                }
+                close(rs);
             }
         }
     }
@@ -101,8 +94,7 @@ public class Records {
                 int next = rs.getNextRecordID();
                 for (int id = 1; id < next; id++) {
                     try {
-                        byte[] b = rs.getRecord(id);
-                        if ((b == null ? "" : new String(b, "UTF-8")).trim().equals(wanted)) {
+                        if (text(rs, id).trim().equals(wanted)) {
                             rs.deleteRecord(id);
                             deleted = true;
                         }
@@ -111,9 +103,7 @@ public class Records {
                 }
             } catch (Throwable e) {
             } finally {
-                if (rs != null) {
-                    try { rs.closeRecordStore(); } catch (Exception e) { }
-                }
+                close(rs);
             }
             return deleted;
         }
@@ -128,17 +118,14 @@ public class Records {
                 int next = rs.getNextRecordID();
                 for (int id = 1; id < next; id++) {
                     try {
-                        byte[] b = rs.getRecord(id);
-                        values.addElement(b == null ? "" : new String(b, "UTF-8"));
+                        values.addElement(text(rs, id));
                     } catch (InvalidRecordIDException e) {
                     }
                 }
             } catch (Throwable e) {
                 values.removeAllElements();
             } finally {
-                if (rs != null) {
-                    try { rs.closeRecordStore(); } catch (Exception e) { }
-                }
+                close(rs);
             }
             String[] all = new String[values.size()];
             values.copyInto(all);
@@ -155,9 +142,7 @@ public class Records {
             } catch (Throwable e) {
                 return false;
             } finally {
-                if (rs != null) {
-                    try { rs.closeRecordStore(); } catch (Exception e) { }
-                }
+                close(rs);
             }
         }
     }
@@ -199,6 +184,17 @@ public class Records {
      */
     public void flushKeeper() {
         synchronized (LOCK) {
+        }
+    }
+
+    private static String text(RecordStore rs, int id) throws Exception {
+        byte[] b = rs.getRecord(id);
+        return b == null ? "" : new String(b, "UTF-8");
+    }
+
+    private static void close(RecordStore rs) {
+        if (rs != null) {
+            try { rs.closeRecordStore(); } catch (Exception e) { }
         }
     }
 }

@@ -1,27 +1,7 @@
-import static org.junit.Assert.assertTrue;
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J5 to J10, J12: enquiries, transfers and cheque services, each sent once by SMS. */
-public class BankingTest {
-
-    private static final String HEX = "[0-9A-F]+";
-
-    @BeforeClass
-    public static void register() throws Exception {
-        Phone.registered();
-    }
-
-    @Before
-    public void home() throws Exception {
-        Phone.home();
-    }
-
-    private static void assertSent(String pattern, String sms) {
-        assertTrue(sms, sms.matches(pattern));
-    }
+public class BankingTest extends RegisteredPhone {
 
     @Test
     public void checksTheBalance() throws Exception {

@@ -2,22 +2,15 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** The form checks that refuse bad input before anything is sent. */
-public class FormChecksTest {
+public class FormChecksTest extends RegisteredPhone {
 
     private int sent;
 
-    @BeforeClass
-    public static void register() throws Exception {
-        Phone.registered();
-    }
-
     @Before
-    public void home() throws Exception {
-        Phone.home();
+    public void countTheMessages() throws Exception {
         sent = Phone.sms(0).size();
     }
 

@@ -1,27 +1,7 @@
-import static org.junit.Assert.assertTrue;
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J4 airtime top-up and J11 bill payments, each sent once by SMS. */
-public class PaymentsTest {
-
-    private static final String HEX = "[0-9A-F]+";
-
-    @BeforeClass
-    public static void register() throws Exception {
-        Phone.registered();
-    }
-
-    @Before
-    public void home() throws Exception {
-        Phone.home();
-    }
-
-    private static void assertSent(String pattern, String sms) {
-        assertTrue(sms, sms.matches(pattern));
-    }
+public class PaymentsTest extends RegisteredPhone {
 
     @Test
     public void topsUpOwnLineToTheTopupCode() throws Exception {

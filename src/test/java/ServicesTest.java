@@ -5,28 +5,10 @@ import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** J8 with the beneficiary list, J12 to J16, J18 to J21: the services beyond the enquiries. */
-public class ServicesTest {
-
-    private static final String HEX = "[0-9A-F]+";
-
-    @BeforeClass
-    public static void register() throws Exception {
-        Phone.registered();
-    }
-
-    @Before
-    public void home() throws Exception {
-        Phone.home();
-    }
-
-    private static void assertSent(String pattern, String sms) {
-        assertTrue(sms, sms.matches(pattern));
-    }
+/** J8 with the beneficiary list, J12 to J16, J18 to J20: the services beyond the enquiries. */
+public class ServicesTest extends RegisteredPhone {
 
     @Test
     public void stopsACheque() throws Exception {

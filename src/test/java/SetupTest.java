@@ -14,11 +14,15 @@ public class SetupTest {
     private static final String HEX = "[0-9A-F]+";
 
     @Test
-    public void registersAnAccountBySmsToTheSyncCode() throws Exception {
+    public void registersAnAccountAndStartsOnTheMainMenuAfter() throws Exception {
         Phone.registered();
         List<String> sms = Phone.sms(1);
         assertEquals(1, sms.size());
         assertTrue(sms.get(0), sms.get(0).matches("20220 \\?ACCSYNC\\*DEMO01 " + HEX + " " + HEX + " " + HEX + " 000000 DEMO01 \\d{14}"));
+        Phone.restart();
+        Thread.sleep(500);
+        assertTrue(Phone.describe(Phone.screen()), Phone.screen() instanceof Splash);
+        Phone.await(Phone.TITLE);
     }
 
     @Test
