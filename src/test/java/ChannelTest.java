@@ -29,7 +29,7 @@ public class ChannelTest {
         Phone.walk("Security", "Settings");
         Phone.choose(3, "INTERNET");
         Phone.press("-Go-");
-        assertEquals("Your Security Settings have been Updated Successfully!", Phone.alertText());
+        Phone.await("Your Security Settings have been Updated Successfully!");
     }
 
     @AfterClass

@@ -140,15 +140,6 @@ class Phone {
         throw new AssertionError("no screen \"" + text + "\"; showing " + describe(screen()));
     }
 
-    /** The alert showing now, or a failure naming the screen that shows instead. */
-    static String alertText() {
-        Displayable d = screen();
-        if (!(d instanceof Alert)) {
-            throw new AssertionError("no alert; showing " + describe(d));
-        }
-        return ((Alert) d).getString();
-    }
-
     /** Picks an entry of the list on the screen. */
     static void pick(String entry) throws Exception {
         List list = (List) screen();

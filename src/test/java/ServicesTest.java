@@ -71,13 +71,13 @@ public class ServicesTest extends RegisteredPhone {
         Phone.walk("Other Banking Services", "Utilities", "Add Issuer");
         Phone.type("MYBANK", "777");
         Phone.press("-Go-");
-        assertTrue(Phone.alertText().startsWith("Issuer Details Added Successfully"));
+        Phone.await("Issuer Details Added Successfully");
         Phone.home();
         Phone.walk("Other Banking Services", "Utilities", "Add FBL");
         Phone.choose(0, "MYBANK");
         Phone.type("Ada", "2012345678");
         Phone.press("-Go-");
-        assertEquals("Details Saved!", Phone.alertText());
+        Phone.await("Details Saved!");
         Phone.home();
         Phone.walk("Funds Transfer", "Demo Bank to Other Banks");
         Phone.press("-Select from FBL-");

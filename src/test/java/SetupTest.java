@@ -48,7 +48,7 @@ public class SetupTest {
         Phone.start();
         Phone.await("LICENSE AGREEMENT");
         Phone.press("-I Agree-");
-        assertTrue(Phone.alertText().startsWith("You Need to Accept the License Agreement"));
+        Phone.await("You Need to Accept the License Agreement");
         assertFalse(new Records().isDataAvailable("pddb"));
     }
 
@@ -78,12 +78,13 @@ public class SetupTest {
         Phone.walk("Security", "Settings");
         Phone.choose(0, "Login Memorable Word");
         Phone.press("-Go-");
+        Phone.await("Your Security Settings have been Updated Successfully!");
         Phone.home();
         Phone.restart();
         Phone.await("->USER LOGIN");
         Phone.type("1357");
         Phone.press("-Login-");
-        assertEquals("Invalid Memorable Word! Please Try Again", Phone.alertText());
+        Phone.await("Invalid Memorable Word! Please Try Again");
         Phone.await("->USER LOGIN");
         Phone.type("2468");
         Phone.press("-Login-");
@@ -96,11 +97,11 @@ public class SetupTest {
         Phone.walk("Security", "Change Memorable Word");
         Phone.type("1357", "8642", "8642");
         Phone.press("-Select Line-");
-        assertEquals("The Current Memorable Word you entered is Invalid!", Phone.alertText());
+        Phone.await("The Current Memorable Word you entered is Invalid!");
         Phone.await("->CHANGE PASSWORD");
         Phone.type("2468", "8642", "8642");
         Phone.press("-Select Line-");
-        assertEquals("Memorable Word has been changed Successfully!", Phone.alertText());
+        Phone.await("Memorable Word has been changed Successfully!");
         assertTrue(Phone.app.isValidPassword("8642"));
     }
 
