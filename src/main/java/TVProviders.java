@@ -2,7 +2,7 @@ import java.util.Hashtable;
 
 /**
  * Cable-TV providers per country. Each entry is "Pay " followed by the provider name, because the
- * payment builds its token key as "PAY_" + entry.substring(4).toUpperCase(). An unknown country
+ * payment builds its token key as "PAY_" + entry.substring(4).toUpperCase(). Every other country
  * gets the OTHERS list, so the result is never null or empty.
  */
 public class TVProviders {
@@ -14,15 +14,8 @@ public class TVProviders {
             return;
         }
         Hashtable table = new Hashtable();
-        String[] dstvOnly = {"Pay DSTV"};
         table.put("NIGERIA", new String[]{"Pay DSTV", "Pay HiTV", "Pay MyTV", "Pay TrendTV"});
-        table.put("GHANA", dstvOnly);
-        table.put("ZIMBABWE", dstvOnly);
-        table.put("IVORY COAST", dstvOnly);
-        table.put("SIERRA LEONE", dstvOnly);
-        table.put("SOUTH AFRICA", dstvOnly);
-        table.put("UNITED KINGDOM", dstvOnly);
-        table.put("OTHERS", dstvOnly);
+        table.put("OTHERS", new String[]{"Pay DSTV"});
         providers = table;
     }
 
@@ -35,8 +28,6 @@ public class TVProviders {
         if (list == null) {
             list = (String[]) providers.get("OTHERS");
         }
-        String[] copy = new String[list.length];
-        System.arraycopy(list, 0, copy, 0, list.length);
-        return copy;
+        return list;
     }
 }
