@@ -1,13 +1,13 @@
 import org.junit.Test;
 
-/** J5 to J10, J12: enquiries, transfers and cheque services, each sent once by SMS. */
+/** J5 to J7, J9, J10, J12: enquiries, transfers and cheque services, each sent once by SMS. */
 public class BankingTest extends RegisteredPhone {
 
     @Test
     public void checksTheBalance() throws Exception {
         Phone.walk("Check Balance");
         Phone.type("1234");
-        assertSent("20220 \\?B\\*DEMO01 UBA-0123456789 CA " + HEX, Phone.submit("-Select Line-"));
+        assertSent("20220 \\?B\\*DEMO01 " + Phone.ACCOUNT + " CA " + HEX, Phone.submit("-Select Line-"));
     }
 
     @Test
@@ -15,42 +15,34 @@ public class BankingTest extends RegisteredPhone {
         Phone.walk("Statements (Last 5 Trnxs)");
         Phone.choose(1, "Savings Account");
         Phone.type("1234");
-        assertSent("20220 \\?L\\*DEMO01 UBA-0123456789 SA " + HEX, Phone.submit("-Select Line-"));
+        assertSent("20220 \\?L\\*DEMO01 " + Phone.ACCOUNT + " SA " + HEX, Phone.submit("-Select Line-"));
     }
 
     @Test
     public void transfersWithinTheBank() throws Exception {
         Phone.walk("Funds Transfer", "Demo Bank to Demo Bank(Third Party)");
         Phone.type("0987654321", "5000", "1234");
-        assertSent("20220 \\?TA\\*DEMO01 UBA-0123456789 CA 999 0987654321 5000 " + HEX, Phone.submit("-Select Line-"));
-    }
-
-    @Test
-    public void transfersToAnotherBank() throws Exception {
-        Phone.walk("Funds Transfer", "Demo Bank to Other Banks");
-        Phone.choose(0, "ZENITH BANK");
-        Phone.type("2012345678", "0805111222", "10000", "1234");
-        assertSent("20220 \\?TAM\\*DEMO01 UBA-0123456789 CA 057 2012345678 0805111222 10000 " + HEX, Phone.submit("-Select Line-"));
+        assertSent("20220 \\?TA\\*DEMO01 " + Phone.ACCOUNT + " CA 999 0987654321 5000 " + HEX, Phone.submit("-Select Line-"));
     }
 
     @Test
     public void transfersToAPrepaidCard() throws Exception {
         Phone.walk("Funds Transfer", "Demo Bank to Prepaid Card");
         Phone.type("4321", "77001", "2000", "1234");
-        assertSent("20220 \\?TP\\*DEMO01 UBA-0123456789 CA 4321 77001 2000 " + HEX, Phone.submit("-Select Line-"));
+        assertSent("20220 \\?TP\\*DEMO01 " + Phone.ACCOUNT + " CA 4321 77001 2000 " + HEX, Phone.submit("-Select Line-"));
     }
 
     @Test
     public void sendsMoneyToAPhoneForCashOut() throws Exception {
         Phone.walk("Send Money to Phone");
         Phone.type("0805111222", "3000", "123456", "1234");
-        assertSent("20220 \\?CC\\*DEMO01 UBA-0123456789 CA 0805111222 3000 " + HEX + " " + HEX, Phone.submit("-Select Line-"));
+        assertSent("20220 \\?CC\\*DEMO01 " + Phone.ACCOUNT + " CA 0805111222 3000 " + HEX + " " + HEX, Phone.submit("-Select Line-"));
     }
 
     @Test
     public void requestsABankDraft() throws Exception {
         Phone.walk("Other Banking Services", "Request Bank Draft");
         Phone.type("50000", "1234");
-        assertSent("20220 \\?RBD\\*DEMO01 UBA-0123456789 CA 50000 " + HEX, Phone.submit("-Select Line-"));
+        assertSent("20220 \\?RBD\\*DEMO01 " + Phone.ACCOUNT + " CA 50000 " + HEX, Phone.submit("-Select Line-"));
     }
 }

@@ -58,7 +58,7 @@ public class ChannelTest {
         assertEquals("?B*DEMO01 received from 234803123456", ((StringItem) reply.get(0)).getText().trim());
         List<String> log = Files.readAllLines(LOG.toPath());
         assertEquals(1, log.size());
-        assertTrue(log.get(0), log.get(0).matches("234803123456 \\?B\\*DEMO01 UBA-0123456789 CA [0-9A-F]+"));
+        assertTrue(log.get(0), log.get(0).matches("234803123456 \\?B\\*DEMO01 " + Phone.ACCOUNT + " CA [0-9A-F]+"));
         assertEquals(texts, Phone.sms(0).size());
     }
 
@@ -70,7 +70,7 @@ public class ChannelTest {
             checkBalance();
             Phone.await("Would you like to try the SMS Option?");
             Phone.press("-Yes-");
-            assertTrue(Phone.sent(before).matches("20220 \\?B\\*DEMO01 UBA-0123456789 CA [0-9A-F]+"));
+            assertTrue(Phone.sent(before).matches("20220 \\?B\\*DEMO01 " + Phone.ACCOUNT + " CA [0-9A-F]+"));
         } finally {
             bank = BankServer.start(8765, LOG.getPath());
         }

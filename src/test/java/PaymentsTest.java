@@ -7,7 +7,7 @@ public class PaymentsTest extends RegisteredPhone {
     public void topsUpOwnLineToTheTopupCode() throws Exception {
         Phone.walk("Airtime Topup", "Self", "MTN", "400");
         Phone.type("1234");
-        assertSent("4011 \\?VL\\*DEMO01 UBA-0123456789 CA MTN 400 1 0 " + HEX, Phone.submit("-Select Line-"));
+        assertSent("4011 \\?VL\\*DEMO01 " + Phone.ACCOUNT + " CA MTN 400 1 0 " + HEX, Phone.submit("-Select Line-"));
     }
 
     @Test
@@ -15,14 +15,14 @@ public class PaymentsTest extends RegisteredPhone {
         Phone.walk("Airtime Topup", "Third Party", "Airtel", "500");
         Phone.choose(0, "POSTPAID");
         Phone.type("0805111222", "1234");
-        assertSent("4011 \\?VL\\*DEMO01 UBA-0123456789 CA Airtel 0805111222 500 1 1 " + HEX, Phone.submit("-Select Line-"));
+        assertSent("4011 \\?VL\\*DEMO01 " + Phone.ACCOUNT + " CA Airtel 0805111222 500 1 1 " + HEX, Phone.submit("-Select Line-"));
     }
 
     @Test
     public void paysAUtilityBill() throws Exception {
         Phone.walk("Bill Payments", "Other Utilities");
         Phone.type("LAWMA", "SV123", "2500", "1234");
-        assertSent("20220 \\?BILL\\*DEMO01 UBA-0123456789 CA LAWMA 2500 SV123 " + HEX, Phone.submit("-Select Line-"));
+        assertSent("20220 \\?BILL\\*DEMO01 " + Phone.ACCOUNT + " CA LAWMA 2500 SV123 " + HEX, Phone.submit("-Select Line-"));
     }
 
     @Test
@@ -30,7 +30,7 @@ public class PaymentsTest extends RegisteredPhone {
         Phone.walk("Bill Payments", "Pay PHCN", "PREPAID");
         Phone.choose(0, "Ikeja");
         Phone.type("45001234", "45001234", "3000", "1234");
-        assertSent("20220 \\?BILL\\*DEMO01 UBA-0123456789 CA phcnikj 3000 45001234 " + HEX, Phone.submit("-Select Line-"));
+        assertSent("20220 \\?BILL\\*DEMO01 " + Phone.ACCOUNT + " CA phcnikj 3000 45001234 " + HEX, Phone.submit("-Select Line-"));
     }
 
     @Test
@@ -38,6 +38,6 @@ public class PaymentsTest extends RegisteredPhone {
         Phone.walk("Bill Payments", "Pay CableTV");
         Phone.choose(0, "Pay DSTV");
         Phone.type("00123456782", "00123456782", "4500", "1234");
-        assertSent("20220 \\?BILL\\*DEMO01 UBA-0123456789 CA DSTV 4500 00123456782 " + HEX, Phone.submit("-Select Line-"));
+        assertSent("20220 \\?BILL\\*DEMO01 " + Phone.ACCOUNT + " CA DSTV 4500 00123456782 " + HEX, Phone.submit("-Select Line-"));
     }
 }

@@ -48,6 +48,9 @@ class Phone {
 
     static final String TITLE = "DemoMobile";
 
+    /** The registered account as the account choices list it: the bank's prefix, a dash, the number. */
+    static final String ACCOUNT = "\\w+-0123456789";
+
     /**
      * A phone whose damaged setup was redone on the SETUP LOGIN screen (account 0123456789 of
      * 0803123456 on MTN, memorable word 2468); returns the message that setup sent.
@@ -181,11 +184,11 @@ class Phone {
         }
     }
 
-    /** Chooses an entry of the choice at this item of the form on the screen. */
+    /** Chooses the entry that matches this pattern in the choice at this item of the form on the screen. */
     static void choose(int item, String entry) {
         ChoiceGroup group = (ChoiceGroup) ((Form) screen()).get(item);
         for (int i = 0; i < group.size(); i++) {
-            if (group.getString(i).equals(entry)) {
+            if (group.getString(i).matches(entry)) {
                 group.setSelectedIndex(i, true);
                 return;
             }

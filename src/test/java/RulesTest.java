@@ -29,7 +29,7 @@ public class RulesTest {
 
     @Test
     public void encodesFormFieldsForTheUrl() throws Exception {
-        assertEquals("%3FB*DEMO01+UBA-1.0_x+%C3%A9%26%3D%2B", URLEncoder.encode("?B*DEMO01 UBA-1.0_x é&=+", "UTF-8"));
+        assertEquals("%3FB*DEMO01+ACME-1.0_x+%C3%A9%26%3D%2B", URLEncoder.encode("?B*DEMO01 ACME-1.0_x é&=+", "UTF-8"));
         try {
             URLEncoder.encode("x", "NO-SUCH-CHARSET");
             fail("an unknown charset is refused");
@@ -48,13 +48,13 @@ public class RulesTest {
     @Test
     public void picksTheShortCodeByCountryNetworkAndKind() throws Exception {
         Phone.start();
-        assertEquals("30030", shortCode("TOPUP", "VL UBA-1 CA GLO 400 1 0 X", "GLO"));
+        assertEquals("30030", shortCode("TOPUP", "VL ACME-1 CA GLO 400 1 0 X", "GLO"));
         assertEquals("4045", shortCode("Activation", "ACCSYNC X", "STARCOMMS"));
-        assertEquals("4046", shortCode("NORMAL", "B UBA-1 CA X", "STARCOMMS"));
+        assertEquals("4046", shortCode("NORMAL", "B ACME-1 CA X", "STARCOMMS"));
         File ghana = new File("target/ghana.jad");
         Files.write(ghana.toPath(), new String(Files.readAllBytes(new File("mpayment.jad").toPath()), "UTF-8")
                 .replace("Country: NIGERIA", "Country: GHANA").getBytes("UTF-8"));
         Phone.start(ghana.getPath());
-        assertEquals("1401", shortCode("NORMAL", "B UBA-1 CA X", "tiGO"));
+        assertEquals("1401", shortCode("NORMAL", "B ACME-1 CA X", "tiGO"));
     }
 }

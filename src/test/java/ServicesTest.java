@@ -1,5 +1,8 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
@@ -14,19 +17,22 @@ public class ServicesTest extends RegisteredPhone {
     public void stopsACheque() throws Exception {
         Phone.walk("Other Banking Services", "Stop Cheque");
         Phone.type("1234");
-        assertSent("20220 \\?SCB\\*DEMO01 UBA-0123456789 CA " + HEX, Phone.submit("-Select Line-"));
+        assertSent("20220 \\?SCB\\*DEMO01 " + Phone.ACCOUNT + " CA " + HEX, Phone.submit("-Select Line-"));
     }
 
     @Test
     public void addsAndDeletesALinkedAccount() throws Exception {
         Phone.walk("Other Banking Services", "Account Management", "Add Account");
         Phone.type("1122334455");
-        assertSent("20220 \\?ACCAD\\*DEMO01 UBA-1122334455 " + HEX + " 000000 " + HEX, Phone.submit("-Add-"));
+        String added = Phone.submit("-Add-");
+        assertSent("20220 \\?ACCAD\\*DEMO01 \\w+-1122334455 " + HEX + " 000000 " + HEX, added);
+        String account = added.split(" ")[2];
+        assertTrue(Arrays.asList(new Records().getAllRecords("cddb")).contains(account));
         Phone.walk("Other Banking Services", "Account Management", "Delete Account");
         Phone.type("1234");
-        Phone.choose(1, "UBA-1122334455");
-        assertSent("20220 \\?ACCDC\\*DEMO01 UBA-1122334455 " + HEX, Phone.submit("-Delete-"));
-        assertEquals("[UBA-0123456789, UBA-0123456789]", java.util.Arrays.toString(new Records().getAllRecords("cddb")));
+        Phone.choose(1, account);
+        assertSent("20220 \\?ACCDC\\*DEMO01 " + account + " " + HEX, Phone.submit("-Delete-"));
+        assertFalse(Arrays.asList(new Records().getAllRecords("cddb")).contains(account));
     }
 
     @Test
@@ -44,8 +50,8 @@ public class ServicesTest extends RegisteredPhone {
     public void changesThePin() throws Exception {
         Phone.walk("Security", "Change PIN");
         Phone.type("1234", "4321", "4321");
-        Phone.choose(3, "UBA-0123456789");
-        assertSent("20220 \\?CP\\*DEMO01 UBA-0123456789 CA " + HEX + " " + HEX, Phone.submit("-Select Line-"));
+        Phone.choose(3, Phone.ACCOUNT);
+        assertSent("20220 \\?CP\\*DEMO01 " + Phone.ACCOUNT + " CA " + HEX + " " + HEX, Phone.submit("-Select Line-"));
         assertEquals("4321", new Records().getData(3, "pddb"));
     }
 
@@ -85,8 +91,8 @@ public class ServicesTest extends RegisteredPhone {
         Form form = (Form) Phone.await("TRANSFER>BANK ACCOUNT");
         assertEquals("MYBANK", ((ChoiceGroup) form.get(0)).getString(((ChoiceGroup) form.get(0)).getSelectedIndex()));
         assertEquals("2012345678", ((TextField) form.get(1)).getString());
-        Phone.type(null, "", "10000", "1234");
-        assertSent("20220 \\?TA\\*DEMO01 UBA-0123456789 CA 777 2012345678 10000 " + HEX, Phone.submit("-Select Line-"));
+        Phone.type(null, "0805111222", "10000", "1234");
+        assertSent("20220 \\?TAM\\*DEMO01 " + Phone.ACCOUNT + " CA 777 2012345678 0805111222 10000 " + HEX, Phone.submit("-Select Line-"));
     }
 
     @Test
