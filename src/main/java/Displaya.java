@@ -121,9 +121,7 @@ public class Displaya {
     }
 
     public Screen getVirtualCon(int[] sizes, int[] constraints, String title, String[] labels, String[] popupList, Command cmd, mpayment listener, int marker) {
-        Form form = new Form(heading(title));
-        addGeneric(form, sizes, constraints, labels, popupList, count(sizes, constraints, labels));
-        return finish(form, title, new Command[]{cmd}, listener, marker);
+        return getInputsCon(sizes, constraints, title, labels, popupList, cmd, listener, marker);
     }
 
     public Screen getInputsSecurity(int[] sizes, int[] constraints, String title, String[] labels, String[] securityOptions, Command cmd, mpayment listener, int marker) {

@@ -79,7 +79,6 @@ class Phone {
         await("U-Mobile");
         pick(entry);
         type(fields);
-        Form form = (Form) screen();
         choose(fields.length + 1, "MTN");
         choose(fields.length + 3, "SMS");
         press("-Select Line-");
