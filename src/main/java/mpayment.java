@@ -1005,7 +1005,7 @@ public class mpayment extends MIDlet implements CommandListener,
   	}
     
   	public void performSync(String phone_no, String netwrk_select, 
-			String optype, String str_channels) throws Exception
+			String optype, String str_channels, String memword) throws Exception
 	{			
 		String pin_num = "1234";
 		String ccode = netp.getCountryCode(getCountry());
@@ -1063,17 +1063,17 @@ public class mpayment extends MIDlet implements CommandListener,
 									System.out.println("ID for setup are all done....ESA SELECTED IS ::>>> "+ID_Holda);
 									if(ID_Holda>0)	
 									{
+										ID_Holda= recs.addData("passdb",memword);
+										System.out.println("PASSWORD data stored INNNN ::> "+ID_Holda);
+									}
+									if(ID_Holda>0)
+									{
 										ID_Holda= recs.addData("passdb",getPasswordProperty());
 										System.out.println("PASSWORD data stored INNNN ::> "+ID_Holda);
 									}
 									if(ID_Holda>0)
 									{
 										ID_Holda= recs.addData("passdb",getESAPasswordProperty());
-										System.out.println("PASSWORD data stored INNNN ::> "+ID_Holda);
-									}
-									if(ID_Holda>0)
-									{
-										ID_Holda= recs.addData("passdb",getTransPasswordProperty());
 										System.out.println("PASSWORD data stored INNNN ::> "+ID_Holda);
 									}
 								}
@@ -1222,7 +1222,7 @@ public class mpayment extends MIDlet implements CommandListener,
                   // The marker is tested again here because it alone decides between first
                   // activation with sync and change-setup.
                   if(diplaya.getMarker()==171111){  
-                       performSync(phone_no, netwrk_select, "0", str_channels);
+                       performSync(phone_no, netwrk_select, "0", str_channels, "");
                         chanelList =  process.activateCards(token, ttype);
                         display.setCurrent(chanelList);
                }
@@ -1272,7 +1272,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 
                 try{
                   if(diplaya.getMarker()==171111){  
-                       performSync(phone_no, netwrk_select, "0", str_channels);
+                       performSync(phone_no, netwrk_select, "0", str_channels, memword);
                         chanelList =  process.activateAccount(token, ttype);
                         display.setCurrent(chanelList);
                }
@@ -1326,7 +1326,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 
                 try{
                   if(diplaya.getMarker()==171111){  
-                       performSync(phone_no, netwrk_select, "0", str_channels);
+                       performSync(phone_no, netwrk_select, "0", str_channels, memword);
                         chanelList =  process.activatePrepaidCard(token, ttype);
                         display.setCurrent(chanelList);
                }

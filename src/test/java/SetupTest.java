@@ -41,6 +41,7 @@ public class SetupTest {
         Phone.register("Register Prepaid Card", "0803123456", "77001", "4321", "sunrise");
         String sms = Phone.sms(1).get(0);
         assertTrue(sms, sms.matches("20220 \\?ACT\\*DEMO01 GTP-4321 CA " + HEX + " " + HEX + " 000000 " + HEX + " DEMO01"));
+        assertTrue(Phone.app.isValidPassword("sunrise"));
     }
 
     @Test
@@ -74,7 +75,7 @@ public class SetupTest {
 
     @Test
     public void asksForTheMemorableWordAtStart() throws Exception {
-        Phone.recovered();
+        Phone.registered();
         Phone.walk("Security", "Settings");
         Phone.choose(0, "Login Memorable Word");
         Phone.press("-Go-");
@@ -86,20 +87,20 @@ public class SetupTest {
         Phone.press("-Login-");
         Phone.await("Invalid Memorable Word! Please Try Again");
         Phone.await("->USER LOGIN");
-        Phone.type("2468");
+        Phone.type("sunrise");
         Phone.press("-Login-");
         Phone.await(Phone.TITLE);
     }
 
     @Test
     public void changesTheMemorableWord() throws Exception {
-        Phone.recovered();
+        Phone.registered();
         Phone.walk("Security", "Change Memorable Word");
         Phone.type("1357", "8642", "8642");
         Phone.press("-Select Line-");
         Phone.await("The Current Memorable Word you entered is Invalid!");
         Phone.await("->CHANGE PASSWORD");
-        Phone.type("2468", "8642", "8642");
+        Phone.type("sunrise", "8642", "8642");
         Phone.press("-Select Line-");
         Phone.await("Memorable Word has been changed Successfully!");
         assertTrue(Phone.app.isValidPassword("8642"));
