@@ -403,7 +403,7 @@ public class ProcessRequest
             try
                 {
                     complainText=URLEncoder.encode(complainText, "UTF-8");
-                    email=URLEncoder.encode(email, "UTF-8");
+                    email=URLEncoder.encode((String)confTable.get("Email:\n"), "UTF-8");
                 } catch (UnsupportedEncodingException ex) {
                     ex.printStackTrace();
                 }

@@ -511,9 +511,9 @@ public class mpayment extends MIDlet implements CommandListener,
             System.out.println("121212testing the 1st index::> " + confTable.size());
             try {
 
-                // false sends the complaint flow and then resets the flag. Otherwise the payload
-                // is relayed and the index is shown.
-                if (proceedNow == false) {
+                // From the complaint text box, the complaint goes on to its confirmation and the
+                // flag is reset. Otherwise the payload is relayed and the index is shown.
+                if (displ instanceof TextBox) {
                     System.out.println("testing the 1st index::> " + confTable.size());
                     chanelList = process.sendComplain1(token, ttype);
                     display.setCurrent(chanelList);
@@ -1346,6 +1346,9 @@ public class mpayment extends MIDlet implements CommandListener,
         if ( diplaya.getMarker() == 1350) {
             if (doubleHolda.equals("HELP_COMPLAINT") && fieldsNotEmpty(new TextField[]{((TextField) ((Form) forValues).get(0))})) {
                 System.out.println("-1Marker = " + diplaya.getMarker());
+                // The complaint text box comes first; -Proceed- then builds the request in showGo.
+                proceedNow = false;
+                confirmNext = goCmd;
                 chanelList =  process.sendComplain(token, ttype);
                 display.setCurrent(chanelList);
             }
@@ -3034,8 +3037,8 @@ public class mpayment extends MIDlet implements CommandListener,
                 System.out.println("IN TOPUP HELP SECTION......... ");
             } else if (sindex == 1) {
                 lastScreen = showplate;
-                doubleHolda = "HELP_COMPLAIN";
-                ttype = "HELP_COMPLAIN";
+                doubleHolda = "HELP_COMPLAINT";
+                ttype = "HELP_COMPLAINT";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{20, 100}, new int[]{0, 0}, "HELP>MAKE COMPLAIN", menu_array.helpComplaint(), menu_array.getPopupList2("cddb"), sendCmd, this, 1350);
                 display.setCurrent((Form) showplate);

@@ -46,6 +46,14 @@ public class FormChecksTest extends RegisteredPhone {
     }
 
     @Test
+    public void refusesAComplaintWithoutAnEmail() throws Exception {
+        Phone.walk("FAQ", "About Banking");
+        Phone.type("", "1234");
+        Phone.press("-Select Line-");
+        Phone.await("Fill the fields correctly with their right values");
+    }
+
+    @Test
     public void refusesASmartcardThatFailsTheLuhnCheck() throws Exception {
         Phone.walk("Bill Payments", "Pay CableTV");
         Phone.choose(0, "Pay DSTV");

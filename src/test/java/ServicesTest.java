@@ -6,11 +6,12 @@ import java.util.Arrays;
 
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
-/** J8 with the beneficiary list, J12 to J16, J18 to J20: the services beyond the enquiries. */
+/** J8 with the beneficiary list, J12 to J16, J18 to J20 and the complaint: the services beyond the enquiries. */
 public class ServicesTest extends RegisteredPhone {
 
     @Test
@@ -93,6 +94,24 @@ public class ServicesTest extends RegisteredPhone {
         assertEquals("2012345678", ((TextField) form.get(1)).getString());
         Phone.type(null, "0805111222", "10000", "1234");
         assertSent("20220 \\?TAM\\*DEMO01 " + Phone.ACCOUNT + " CA 777 2012345678 0805111222 10000 " + HEX, Phone.submit("-Select Line-"));
+    }
+
+    @Test
+    public void sendsAComplaintWithItsText() throws Exception {
+        Phone.walk("FAQ", "About Banking");
+        Phone.await("HELP>MAKE COMPLAIN");
+        Phone.type("ada@example.org", "1234");
+        Phone.press("-Select Line-");
+        ((TextBox) Phone.await("Complaint:")).setString("card");
+        int before = Phone.sms(0).size();
+        Phone.press(" -Send- ");
+        Phone.await("CONFIRMATION PAGE");
+        Phone.press("-Back-");
+        ((TextBox) Phone.await("Complaint:")).setString("card kept");
+        Phone.press(" -Send- ");
+        Phone.await("CONFIRMATION PAGE");
+        Phone.press("-Proceed-");
+        assertSent("20220 \\?HELP\\*DEMO01 " + Phone.ACCOUNT + " CA ada%40example.org\\+ card\\+kept\\+ " + HEX, Phone.sent(before));
     }
 
     @Test
