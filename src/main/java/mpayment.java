@@ -2869,9 +2869,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 }
 
                 ((ChoiceGroup) ((Form) showplate).get(0)).setSelectedFlags(flags);
-                // Flags for item 0 are applied before the first setCurrent, and item 3 before the
-                // second. Both changes are in place when the form is shown.
-                display.setCurrent((Form) showplate);
+                // Both choice groups are preset before the form is shown, once.
                 ((ChoiceGroup) ((Form) showplate).get(3)).setSelectedFlags(flags2);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN SERVICES ENABLE/DISABLE WEB ESA SECTION......... ");

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import javax.microedition.lcdui.ChoiceGroup;
+import javax.microedition.lcdui.Form;
+
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
@@ -90,6 +93,17 @@ public class SetupTest {
         Phone.type("sunrise");
         Phone.press("-Login-");
         Phone.await(Phone.TITLE);
+    }
+
+    @Test
+    public void ticksASecuritySettingWithTheKeys() throws Exception {
+        Phone.registered();
+        Phone.walk("Security", "Settings");
+        Form form = (Form) Phone.await("->SECURITY SETTINGS");
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(-1);
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(-5);
+        Thread.sleep(500);
+        assertTrue(((ChoiceGroup) form.get(0)).isSelected(0));
     }
 
     @Test
