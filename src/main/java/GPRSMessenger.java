@@ -89,9 +89,12 @@ public class GPRSMessenger extends Thread {
                 len = 255;
             }
             byte[] raw = new byte[len];
-            // Only one read is made, so result holds only what that call returned. An empty body
-            // returns -1, and the String constructor then throws into the generic catch.
-            int length = in.read(raw);
+            // Reads until the body is complete, since it may arrive in several parts. An empty
+            // body returns -1, and the String constructor then throws into the generic catch.
+            int length = in.read(raw), n;
+            while (length > 0 && length < len && (n = in.read(raw, length, len - length)) > 0) {
+                length += n;
+            }
             in.close();
             hc.close();
             result = new String(raw, 0, length);
@@ -149,6 +152,7 @@ public class GPRSMessenger extends Thread {
                             long newSyncDate = done.getTime();
                             System.out.println(" INITIAL SYN MARK DATE IS ::>> " + newSyncDate + " -- " + new Date().toString() + " ---- " + new Long(newSyncDate).toString());
                             ID_Holda = new Records().setData(1, new Long(newSyncDate).toString().trim(), "syncdb");
+                            if (ID_Holda <= 0) result = "Re-Synchronization Failed";
                         }else { result="Re-Synchronization Failed"; this.sleep(2000);}
                         this.sleep(2000);
                     }

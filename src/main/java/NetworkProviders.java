@@ -75,8 +75,8 @@ public class NetworkProviders {
               
                 
                 southafrica.put("MTN", new String[]{"5", "10", "20", "50","100","180","300"});
-                southafrica.put("Vodacom", new String[]{"5", "10", "20", "50","100","180","300"});
-                southafrica.put("Cellc", new String[]{ "5", "10", "20", "50","100","180","300"});
+                southafrica.put("VODACOM", new String[]{"5", "10", "20", "50","100","180","300"});
+                southafrica.put("CELLC", new String[]{ "5", "10", "20", "50","100","180","300"});
 
                 
                 zimbabwe.put("Econet", new String[]{"50000", "100000", "150000","200000","500000"});

@@ -756,7 +756,6 @@ public Screen activateCards(String token,String ttype){
             confTable.put("[Prefered Channel]", ch_select);
               account_type = "CA";
 
-              recs.addData("scdb", netwrk_select);
 
 
 				String ccode = NetworkProviders.getInstance().getCountryCode(mpay.getCountry());
@@ -768,7 +767,6 @@ public Screen activateCards(String token,String ttype){
 					otp=pinny.encrytData(lock,mobile_no);
                                       card_chosen = "UBA-"+ENC_ACCTNO;
 						Records records=new Records();
-							records.addData("cddb", card_chosen);
             
 
               if(!mpay.confirm)
@@ -780,6 +778,8 @@ public Screen activateCards(String token,String ttype){
             {
                 retScreen =   mpay.userConfirm(confTable,Displaya.getMarker());
                 mpay.confirm = true;
+                recs.addData("scdb", netwrk_select);
+                records.addData("cddb", card_chosen);
                 mpay.lastmarkaset = diplaya.getMarker();
               payload = menu_array.getToken(ttype)+" "+otp+" "+pinny.encrytData(ENC_FIRST6,(String)recs.getData(1,"pddb"))+" "+pinny.encrytData(ENC_LAST4,(String)recs.getData(1,"pddb"))+" "+pinny.encrytData(ENC_ACCTNO,(String)recs.getData(1,"pddb"))+" "+pinny.encrytData(ENC_EXPIRATION,(String)recs.getData(1,"pddb"))+" "+DOB+ " "+ mpay.getAppId();
                  mpay.setPayload(payload);
@@ -826,7 +826,6 @@ public Screen activateCards(String token,String ttype){
 				keyy	= new popBin().getOTP2(keyy	, new Date());
                                         Records records=new Records();
 
-                                        records.setData(1,keyy, "pddb");
 					System.out.println("KEY ::>  \n CHANGE SETUP GENERATED ISSSSSSSSSS  :::>> ");
 
                                         String ccode = NetworkProviders.getInstance().getCountryCode(mpay.getCountry());
@@ -837,8 +836,6 @@ public Screen activateCards(String token,String ttype){
                                      otp = pinny.encrytData(keyy,mobile_no);
 
                                       records=new Records();
-							records.setData(1,card_chosen, "cddb");
-                                                records.setData(1,ch_select, "ccdb");
 
               if(!mpay.confirm)
             {
@@ -849,6 +846,9 @@ public Screen activateCards(String token,String ttype){
             {
                 retScreen =   mpay.userConfirm(confTable,Displaya.getMarker());
                 mpay.confirm = true;
+                records.setData(1,keyy, "pddb");
+                records.setData(1,card_chosen, "cddb");
+                records.setData(1,ch_select, "ccdb");
                 mpay.lastmarkaset = diplaya.getMarker();
               payload = menu_array.getToken(ttype)+" "+otp+" "+pinny.encrytData(ENC_FIRST6,(String)recs.getData(1,"pddb"))+" "+pinny.encrytData(ENC_LAST4,(String)recs.getData(1,"pddb"))+" "+pinny.encrytData(ENC_ACCTNO,(String)recs.getData(1,"pddb"))+" "+pinny.encrytData(ENC_EXPIRATION,(String)recs.getData(1,"pddb"))+" "+DOB+ " "+ mpay.getAppId();
                  mpay.setPayload(payload);
@@ -893,11 +893,10 @@ public Screen activateCards(String token,String ttype){
                                       acct_number=pinny.encrytData(acct_number,mobile_no);
                                                     p_in = "1234";
 						Records records=new Records();
-							records.addData("cddb", card_chosen);
                             confTable.put("Account Name",card_chosen);
 
                                 syncdata = new String[4];
-                                syncdata[0]=otp;
+                                syncdata[0]=lock;
                                 syncdata[1]=mobile_no;
                                 syncdata[2]=netwrk_select;
                                 syncdata[3]="1234";
@@ -909,6 +908,7 @@ public Screen activateCards(String token,String ttype){
             else
             {
                 mpay.confirm = true;
+                records.addData("cddb", card_chosen);
                 mpay.lastmarkaset = diplaya.getMarker();
               payload = menu_array.getToken(ttype)+" "+otp+" "+acct_number+" "+pinny.scramblePin(p_in,(String)recs.getData(1,"pddb"))+" 000000 "+ mpay.getAppId()+" "+new AccessEncoder().getSystemDate();
                  mpay.setPayload(payload);
@@ -960,7 +960,6 @@ public Screen activateCards(String token,String ttype){
 				keyy	= new popBin().getOTP2(keyy	, new Date());
                                         Records records=new Records();
 
-                                        records.setData(1,keyy, "pddb");
 					System.out.println("KEY ::>  \n CHANGE SETUP GENERATED ISSSSSSSSSS  :::>> ");
 
 
@@ -968,12 +967,10 @@ public Screen activateCards(String token,String ttype){
                              otp = pinny.encrytData(keyy,mobile_no);
                                       acct_number=pinny.encrytData(acct_number,mobile_no);
                                       p_in = "1234";
-				records.setData(1, card_chosen, "cddb");
-                                records.setData(1, channel_select, "ccdb");
                                     confTable.put("Account Name",card_chosen);
 
                                 syncdata = new String[4];
-                                syncdata[0]=otp;
+                                syncdata[0]=keyy;
                                 syncdata[1]=mobile_no;
                                 syncdata[2]=netwrk_select;
                                 syncdata[3]="1234";
@@ -986,6 +983,9 @@ public Screen activateCards(String token,String ttype){
             {
                 retScreen =   mpay.userConfirm(confTable,Displaya.getMarker());
                 mpay.confirm = true;
+                records.setData(1,keyy, "pddb");
+                records.setData(1, card_chosen, "cddb");
+                records.setData(1, channel_select, "ccdb");
                 mpay.lastmarkaset = diplaya.getMarker();
               payload = menu_array.getToken(ttype)+" "+otp+" "+acct_number+" "+pinny.scramblePin(p_in,(String)recs.getData(1,"pddb"))+" 000000 "+ mpay.getAppId()+" "+new AccessEncoder().getSystemDate();
                  mpay.setPayload(payload);
@@ -1034,9 +1034,7 @@ public Screen activateCards(String token,String ttype){
                 otp=pinny.encrytData(lock,mobile_no);
 
                 Records records=new Records();
-                records.addData("cddb", card_chosen);
 
-                recs.addData("passdb", password);
                 confTable.put("Account Name",card_chosen);
 
                 if(!mpay.confirm)
@@ -1048,6 +1046,8 @@ public Screen activateCards(String token,String ttype){
                 {
                     retScreen =   mpay.userConfirm(confTable,Displaya.getMarker());
                     mpay.confirm = true;
+                    records.addData("cddb", card_chosen);
+                    recs.addData("passdb", password);
                     mpay.lastmarkaset = diplaya.getMarker();
                    payload = menu_array.getToken(ttype)+" "+card_chosen+" "+account_type+" "+otp+" "+pinny.encrytData(pan,(String)recs.getData(1,"pddb"))+" 000000 "+pinny.scramblePin("0000",(String)recs.getData(1,"pddb"))+" "+mpay.getAppId();
                  mpay.setPayload(payload);
@@ -1085,7 +1085,7 @@ public Screen activateCards(String token,String ttype){
                 confTable.put("Network Provider", netwrk_select);
                 i++;
                 String ch_select=((ChoiceGroup)((Form)showplate).get(++i)).getString(((ChoiceGroup)((Form)showplate).get(i)).getSelectedIndex());
-                confTable.put("Network Provider", ch_select);
+                confTable.put("Prefered Channel", ch_select);
 
 
                 String ccode = NetworkProviders.getInstance().getCountryCode(mpay.getCountry());
@@ -1098,10 +1098,6 @@ public Screen activateCards(String token,String ttype){
 
                 Records records=new Records();
 
-                records.setData(1,card_chosen, "cddb");
-
-                records.setData(1,password, "passdb");
-                records.setData(1, ch_select, "ccdb");
                 confTable.put("Account Name",card_chosen);
 
                 if(!mpay.confirm)
@@ -1113,6 +1109,9 @@ public Screen activateCards(String token,String ttype){
                 {
                     retScreen =   mpay.userConfirm(confTable,Displaya.getMarker());
                     mpay.confirm = true;
+                    records.setData(1,card_chosen, "cddb");
+                    records.setData(1,password, "passdb");
+                    records.setData(1, ch_select, "ccdb");
                     mpay.lastmarkaset = diplaya.getMarker();
                    payload = menu_array.getToken(ttype)+" "+card_chosen+" "+account_type+" "+otp+" "+pinny.encrytData(pan,(String)recs.getData(1,"pddb"))+" 000000 "+pinny.scramblePin("0000",(String)recs.getData(1,"pddb"))+" "+mpay.getAppId();
                  mpay.setPayload(payload);
@@ -1130,7 +1129,7 @@ public Screen activateCards(String token,String ttype){
     public String getAcctName(String acctname)
     {
 
-        return (( acctname.indexOf("Savings") > 1)?"Savings":"Current") ;
+        return (( acctname.indexOf("Savings") > -1)?"Savings":"Current") ;
     }
 public Screen verifyAccount(String token,String ttype){
     Screen retScreen = null;
@@ -1145,7 +1144,7 @@ public Screen verifyAccount(String token,String ttype){
 
             String number=((TextField)((Form)showplate).get(i)).getString();
             confTable.put("Number", number);
-           if(bank_code.equals(" 058 ")||bank_code.equals(" 232 ")||bank_code.equals(" 215 "))
+           if(bank_code.equals("058")||bank_code.equals("232")||bank_code.equals("215"))
              {
                  	int numlen = number.length();
                         if(numlen == 12 || numlen == 13){
@@ -1761,9 +1760,9 @@ public Screen authPayment(String token,String ttype){
           if(retainar[0].indexOf(" ")>-1)
           {
               String name = "";
-              for(int i =0; i< subNames.length; i=i+2)
+              for(int i =0; i< subNames.length; i++)
               {
-                  name = name + subNames[i]+"+"+subNames[i+1];
+                  name = name + ((i>0)?"+":"") + subNames[i];
               }
               retainar[0]=name;
           }
@@ -1773,7 +1772,6 @@ public Screen authPayment(String token,String ttype){
             confTable.put("Account Name",retainar[0]);
             confTable.put("Account Number",retainar[1]);
 
-            recs.addData("acctdb",retainar[1]);
 
 
 
@@ -1792,6 +1790,7 @@ public Screen authPayment(String token,String ttype){
                 {
                     retScreen =   mpay.userConfirm(confTable,Displaya.getMarker());
                     mpay.confirm = true;
+                    recs.addData("acctdb",retainar[1]);
                   String holda = retainar[0];
 
                   System.out.println("CARD DETAILS ARE "+holda+" --- eXP dATE "+retainar[2]);
@@ -1973,6 +1972,7 @@ public Screen authPayment(String token,String ttype){
                                 chanelList=  diplaya.showAlert( "Invalid Expiry Date. Please specify expiry date in the format MMYYYY", 0);
                                 retScreen = chanelList;
                                 mpay.display.setCurrent(retScreen);
+                                return;
 
                           }
                           if(!(retainar[1].length()==10))
@@ -1980,6 +1980,7 @@ public Screen authPayment(String token,String ttype){
                                 chanelList=  diplaya.showAlert( "Invalid Account Number. Account Number must be 10 digits", 0);
                                 retScreen = chanelList;
                                 mpay.display.setCurrent(retScreen);
+                                return;
 
                           }
 

@@ -991,7 +991,7 @@ String[] keys=null;
                   // Each record is split at its first '*': the name is before it and the code
                   // after it. For example, "ACME BANK*123" adds "ACME BANK" with the code "123". A
                   // stored name equal to a built-in one replaces that code. A record with no '*'
-                  // makes substring throw, which ends the loop in the catch.
+                  // makes substring throw, which ends the loop in the catch with no list.
                   bank_codes.put(records[i].substring(0, separatorIndex),records[i].substring(separatorIndex+1));
                }
            }
@@ -1009,7 +1009,7 @@ String[] keys=null;
 
         }catch(Exception exx){System.err.println("ERROR IN GETTING BANK CODES :::> " + exx.toString());
   }
-    return sortAscending(keys);
+    return (keys == null)? null : sortAscending(keys);
 }
 
 public String[] sortAscending(String[] keys){
@@ -1089,6 +1089,7 @@ public String[] getPopupList3(String tablename, String[] optFields){
 String [] records=null;
 int separatorIndex=0;
 String[] keys=null;
+holdinTab.clear();
     try{
 
         if(recs.isDataAvailable(tablename)){
@@ -1099,10 +1100,9 @@ String[] keys=null;
               for(int i=0;i<records.length;i++){
                     System.out.println("Lists retreived are ::>---- " + records[i]);
                     if(records[i] != null){
-                        // holdinTab is static and is cleared only by the constructor. Entries from
-                        // earlier calls, and from other table names, therefore stay in the list.
-                        // Because each trimmed record is both key and value, records that match
-                        // after trimming show up once.
+                        // holdinTab is static and is cleared at the start of each list, so only
+                        // this table's records are listed. Because each trimmed record is both
+                        // key and value, records that match after trimming show up once.
                         holdinTab.put(records[i].trim(),records[i].trim());
                         }
                     }
@@ -1128,8 +1128,7 @@ String[] keys=null;
             }
             else{
                 System.out.println("VALUES NOT FOUND IN " + tablename + " ....MAKING USE OF ALTERNATIVES");
-                // The "-Select-" placeholder is added only when nothing has been stored yet. It
-                // then stays in the shared static table for later calls.
+                // The "-Select-" placeholder stands in when the table holds nothing.
                 if(holdinTab.size() <= 0){
                     holdinTab.put("-Select-","-Select-");
                     }
@@ -1163,6 +1162,7 @@ public String[] getPopupList3(String tablename){
 String [] records=null;
 int separatorIndex=0;
 String[] keys=null;
+holdinTab.clear();
     try{
 
         if(recs.isDataAvailable(tablename)){
@@ -1210,6 +1210,7 @@ public String[] getPopupList2(String tablename){
 String [] records=null;
 int separatorIndex=0;
 String[] keys=null;
+holdinTab.clear();
     try{
 
         if(recs.isDataAvailable(tablename)){
@@ -1369,8 +1370,8 @@ public String[] getShortCodes(String network){
 
 
   /**
-   * This returns the shared static table itself, so changes made by the caller show up in later
-   * popup lists.
+   * This returns the shared static table itself, which each popup list clears before filling
+   * it.
    */
   public Hashtable getHoldaTab()
   {

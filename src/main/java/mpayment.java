@@ -951,7 +951,7 @@ public class mpayment extends MIDlet implements CommandListener,
 			{
 				String enteredpass = ((TextField)((Form)showplate).get(1)).getString();
 				System.out.println("Password ::::"+(enteredpass != null && !enteredpass.equals("") ? "<entered>" : "<empty>"));
-				if(enteredpass != null && !enteredpass.equals(""))
+				if(enteredpass != null)
 				{
 					if(isValidPassword(enteredpass)){
 						chanelList = process.changeSecSettings(token, ttype);
@@ -1216,13 +1216,13 @@ public class mpayment extends MIDlet implements CommandListener,
                     display.setCurrent(diplaya.showAlert("Please Select Your Network Provider", 0));
                     return;
                 }
-                // Any exception from performSync or process is printed and swallowed. The current
-                // screen then stays unchanged, with no alert.
+                // Any exception from performSync or process is printed, and an alert tells the
+                // user that the synchronization failed.
                 try{
                   // The marker is tested again here because it alone decides between first
                   // activation with sync and change-setup.
                   if(diplaya.getMarker()==171111){  
-                       performSync(phone_no, netwrk_select, "0", str_channels, "");
+                       if (confirm) performSync(phone_no, netwrk_select, "0", str_channels, "");
                         chanelList =  process.activateCards(token, ttype);
                         display.setCurrent(chanelList);
                }
@@ -1232,6 +1232,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 }
                 }catch(Exception ex){
                 ex.printStackTrace();
+                display.setCurrent(diplaya.showAlert("Synchronization Failed!", 1));
                 }
             } else // ACCOUNT ACTIVATION 
             if (doubleHolda.equals("ACTIVATE_ACCOUNT") && fieldsNotEmpty(new TextField[]{((TextField) ((Form) forValues).get(0)), ((TextField) ((Form) forValues).get(1)), ((TextField) ((Form) forValues).get(2))})) {
@@ -1272,7 +1273,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 
                 try{
                   if(diplaya.getMarker()==171111){  
-                       performSync(phone_no, netwrk_select, "0", str_channels, memword);
+                       if (confirm) performSync(phone_no, netwrk_select, "0", str_channels, memword);
                         chanelList =  process.activateAccount(token, ttype);
                         display.setCurrent(chanelList);
                }
@@ -1282,6 +1283,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 }
                 }catch(Exception ex){
                 ex.printStackTrace();
+                display.setCurrent(diplaya.showAlert("Synchronization Failed!", 1));
                 }
             
             } else // ACTIVATE PREPAID CARDS  
@@ -1326,7 +1328,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 
                 try{
                   if(diplaya.getMarker()==171111){  
-                       performSync(phone_no, netwrk_select, "0", str_channels, memword);
+                       if (confirm) performSync(phone_no, netwrk_select, "0", str_channels, memword);
                         chanelList =  process.activatePrepaidCard(token, ttype);
                         display.setCurrent(chanelList);
                }
@@ -1336,6 +1338,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 }
                 }catch(Exception ex){
                 ex.printStackTrace();
+                display.setCurrent(diplaya.showAlert("Synchronization Failed!", 1));
                 }
              
             }
@@ -1962,6 +1965,11 @@ public class mpayment extends MIDlet implements CommandListener,
                 System.out.println("LOCK GOTTEN FROM DB ::> ***");
                 netwrk = (String) recs.getData(1, "scdb");
                 System.out.println("FULL DATABASE MANNNNNNN!!!!...." + f_num + " - *** - " + netwrk + " lock::> ***");
+                //the number was stored with the country code at setup
+                String ccode = netp.getCountryCode(getCountry());
+                if (!fone_num.startsWith(ccode)) {
+                    fone_num = ccode + fone_num.substring(1);
+                }
                 if (fone_num.equals(f_num)
                         && pin_num.equals(p_in)) {
 
@@ -2441,16 +2449,16 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = doubleHolda + " VERIFIED";
             } else if (doubleHolda.indexOf("VIRTUAL") > 0 && doubleHolda.indexOf("VERIFIED") > 0) {
 
-                // Amount pass: sindex here indexes the amount list, but it is compared against
-                // size, which still holds the provider list's last index.
+                // Amount pass: sindex here indexes the amount list, so the country forms go by
+                // the provider that ttype still names.
                 sindex = ((List) showplate).getSelectedIndex();
                 lastScreen = showplate;
                 amt = ((List) showplate).getString(sindex);//VALUE OF AMOUNT_
 
                 if (doubleHolda.startsWith("THIRDPARTY")) {//IF THIRDPARTY
                     // Third-party country forms are built only when the title is not "iMobile".
-                    // Under "iMobile" the last entry goes to the plain third-party forms.
-                    if (sindex == size && !getAppTitle().equals("iMobile")) {
+                    // Under "iMobile" the OTHERS provider goes to the plain third-party forms.
+                    if (ttype.equals("OTHERS") && !getAppTitle().equals("iMobile")) {
                         // Marks the "other" path in the flow state before the form is built. It is
                         // appended after "VERIFIED", giving e.g. "THIRDPARTY VIRTUAL VERIFIED
                         // OTHERS".
@@ -2470,8 +2478,8 @@ public class mpayment extends MIDlet implements CommandListener,
                         }
                     }
                 } else if (doubleHolda.startsWith("SELF")) {//IF SELF
-                    // For self topup the last entry leads to the country form with no title check.
-                    if (sindex == size) {
+                    // For self topup the last provider leads to the country form with no title check.
+                    if (ttype.equals("OTHERS")) {
                         doubleHolda = doubleHolda + " OTHERS";
                         if (amt.equals("OTHERS")) {
                             showplate = diplaya.getVirtualCon(new int[]{30, 18, 10, 4}, new int[]{0, 2, 2, 65538}, "TOPUP>SELF*", menu_array.getVarVirtualOtherVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);

@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -28,6 +30,7 @@ public class ChannelTest {
         Phone.registered();
         Phone.walk("Security", "Settings");
         Phone.choose(3, "INTERNET");
+        Phone.type("sunrise");
         Phone.press("-Go-");
         Phone.await("Your Security Settings have been Updated Successfully!");
     }
@@ -60,6 +63,34 @@ public class ChannelTest {
         assertEquals(1, log.size());
         assertTrue(log.get(0), log.get(0).matches("234803123456 \\?B\\*DEMO01 " + Phone.ACCOUNT + " CA [0-9A-F]+"));
         assertEquals(texts, Phone.sms(0).size());
+    }
+
+    @Test
+    public void showsAReplyThatArrivesInTwoParts() throws Exception {
+        bank.stop(0);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
+        slow.createContext("/", ex -> {
+            byte[] body = "Balance: 1000.00".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            OutputStream out = ex.getResponseBody();
+            out.write(body, 0, 8);
+            out.flush();
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+            }
+            out.write(body, 8, body.length - 8);
+            out.close();
+        });
+        slow.start();
+        try {
+            checkBalance();
+            Form reply = (Form) Phone.await("Response From Server");
+            assertEquals("Balance: 1000.00", ((StringItem) reply.get(0)).getText().trim());
+        } finally {
+            slow.stop(0);
+            bank = BankServer.start(8765, LOG.getPath());
+        }
     }
 
     @Test

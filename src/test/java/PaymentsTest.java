@@ -11,6 +11,21 @@ public class PaymentsTest extends RegisteredPhone {
     }
 
     @Test
+    public void topsUpOwnLineByAnAmountOfOnesChoiceInGhana() throws Exception {
+        try {
+            Phone.start(Phone.jad("GHANA"));
+            Phone.agree();
+            Phone.register("Register Account", "0803123456", "0123456789", "sunrise");
+            Phone.await(Phone.TITLE);
+            Phone.walk("Airtime Topup", "Self", "Kasapa", "OTHERS");
+            Phone.type("12345", "1234");
+            assertSent("1401 \\?VL\\*DEMO01 " + Phone.ACCOUNT + " CA Kasapa 12345 1 0 " + HEX, Phone.submit("-Select Line-"));
+        } finally {
+            register();
+        }
+    }
+
+    @Test
     public void topsUpAnotherPostpaidLine() throws Exception {
         Phone.walk("Airtime Topup", "Third Party", "Airtel", "500");
         Phone.choose(0, "POSTPAID");

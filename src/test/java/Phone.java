@@ -37,6 +37,14 @@ class Phone {
         return app;
     }
 
+    /** A descriptor like mpayment.jad for another country; returns its path. */
+    static String jad(String country) throws Exception {
+        File jad = new File("target/" + country.replace(' ', '-') + ".jad");
+        Files.write(jad.toPath(), new String(Files.readAllBytes(new File("mpayment.jad").toPath()), "UTF-8")
+                .replace("Country: NIGERIA", "Country: " + country).getBytes("UTF-8"));
+        return jad.getPath();
+    }
+
     /** A phone on which the first run registered account 0123456789 of 0803123456 (MTN, SMS). */
     static mpayment registered() throws Exception {
         start();

@@ -1,9 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import java.io.File;
 import java.io.UnsupportedEncodingException;
-import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -51,10 +49,13 @@ public class RulesTest {
         assertEquals("30030", shortCode("TOPUP", "VL ACME-1 CA GLO 400 1 0 X", "GLO"));
         assertEquals("4045", shortCode("Activation", "ACCSYNC X", "STARCOMMS"));
         assertEquals("4046", shortCode("NORMAL", "B ACME-1 CA X", "STARCOMMS"));
-        File ghana = new File("target/ghana.jad");
-        Files.write(ghana.toPath(), new String(Files.readAllBytes(new File("mpayment.jad").toPath()), "UTF-8")
-                .replace("Country: NIGERIA", "Country: GHANA").getBytes("UTF-8"));
-        Phone.start(ghana.getPath());
+        Phone.start(Phone.jad("GHANA"));
         assertEquals("1401", shortCode("NORMAL", "B ACME-1 CA X", "tiGO"));
+        Phone.start(Phone.jad("SOUTH AFRICA"));
+        for (String network : new menus().getPopupSMSChannels()) {
+            if (!network.equals("--") && !network.equals("OTHERS")) {
+                assertEquals(network, "38060", shortCode("NORMAL", "B ACME-1 CA X", network));
+            }
+        }
     }
 }

@@ -69,8 +69,16 @@ public class ServicesTest extends RegisteredPhone {
         Phone.type("0803999888", "0123456780", "sunset");
         Phone.choose(4, "Airtel");
         Phone.choose(6, "SMS");
-        assertSent("20220 \\?ACCSYNC\\*DEMO01 " + HEX + " " + HEX + " " + HEX + " 000000 DEMO01 \\d{14}", Phone.submit("-Select Line-"));
+        Object key = new Records().getData(1, "pddb"), account = new Records().getData(1, "cddb");
+        Phone.press("-Select Line-");
+        Phone.await("CONFIRMATION PAGE");
+        Phone.press("-Back-");
+        assertEquals(key, new Records().getData(1, "pddb"));
+        assertEquals(account, new Records().getData(1, "cddb"));
+        String sms = Phone.submit("-Select Line-");
+        assertSent("20220 \\?ACCSYNC\\*DEMO01 " + HEX + " " + HEX + " " + HEX + " 000000 DEMO01 \\d{14}", sms);
         assertEquals("DEMOBANK-0123456780", new Records().getData(1, "cddb"));
+        assertEquals(sms.split(" ")[2], Pinman.encrytData((String) new Records().getData(1, "pddb"), "234803999888"));
     }
 
     @Test

@@ -22,6 +22,8 @@ public class SetupTest {
         List<String> sms = Phone.sms(1);
         assertEquals(1, sms.size());
         assertTrue(sms.get(0), sms.get(0).matches("20220 \\?ACCSYNC\\*DEMO01 " + HEX + " " + HEX + " " + HEX + " 000000 DEMO01 \\d{14}"));
+        assertEquals(1, new Records().getAllRecords("cddb").length);
+        assertEquals(sms.get(0).split(" ")[2], Pinman.encrytData((String) new Records().getData(1, "pddb"), "234803123456"));
         Phone.restart();
         Thread.sleep(500);
         assertTrue(Phone.describe(Phone.screen()), Phone.screen() instanceof Splash);
@@ -45,6 +47,22 @@ public class SetupTest {
         String sms = Phone.sms(1).get(0);
         assertTrue(sms, sms.matches("20220 \\?ACT\\*DEMO01 GTP-4321 CA " + HEX + " " + HEX + " 000000 " + HEX + " DEMO01"));
         assertTrue(Phone.app.isValidPassword("sunrise"));
+    }
+
+    @Test
+    public void backingOutOfTheConfirmationStoresNoSetup() throws Exception {
+        Phone.start();
+        Phone.agree();
+        Phone.await("U-Mobile");
+        Phone.pick("Register Account");
+        Phone.type("0803123456", "0123456789", "sunrise");
+        Phone.choose(4, "MTN");
+        Phone.choose(6, "SMS");
+        Phone.press("-Select Line-");
+        Phone.await("CONFIRMATION PAGE");
+        Phone.press("-Back-");
+        assertFalse(new Records().isDataAvailable("pddb"));
+        assertFalse(new Records().isDataAvailable("cddb"));
     }
 
     @Test
@@ -81,6 +99,10 @@ public class SetupTest {
         Phone.registered();
         Phone.walk("Security", "Settings");
         Phone.choose(0, "Login Memorable Word");
+        Phone.press("-Go-");
+        Phone.await("The Memorable Word you entered is Invalid!");
+        Phone.await("->SECURITY SETTINGS");
+        Phone.type("sunrise");
         Phone.press("-Go-");
         Phone.await("Your Security Settings have been Updated Successfully!");
         Phone.home();
