@@ -84,6 +84,13 @@ class Phone {
     /** Fills a setup form of the setup list (MTN, SMS), confirms and waits for the message. */
     static void register(String entry, String... fields) throws Exception {
         int sent = sms(0).size();
+        confirmSetup(entry, fields);
+        press("-Proceed-");
+        sms(sent + 1);
+    }
+
+    /** Fills a setup form of the setup list (MTN, SMS) and submits it up to its confirmation page. */
+    static void confirmSetup(String entry, String... fields) throws Exception {
         await("U-Mobile");
         pick(entry);
         type(fields);
@@ -91,8 +98,6 @@ class Phone {
         choose(fields.length + 3, "SMS");
         press("-Select Line-");
         await("CONFIRMATION PAGE");
-        press("-Proceed-");
-        sms(sent + 1);
     }
 
     /**

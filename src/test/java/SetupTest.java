@@ -53,13 +53,7 @@ public class SetupTest {
     public void backingOutOfTheConfirmationStoresNoSetup() throws Exception {
         Phone.start();
         Phone.agree();
-        Phone.await("U-Mobile");
-        Phone.pick("Register Account");
-        Phone.type("0803123456", "0123456789", "sunrise");
-        Phone.choose(4, "MTN");
-        Phone.choose(6, "SMS");
-        Phone.press("-Select Line-");
-        Phone.await("CONFIRMATION PAGE");
+        Phone.confirmSetup("Register Account", "0803123456", "0123456789", "sunrise");
         Phone.press("-Back-");
         assertFalse(new Records().isDataAvailable("pddb"));
         assertFalse(new Records().isDataAvailable("cddb"));
