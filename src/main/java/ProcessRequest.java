@@ -362,7 +362,7 @@ public class ProcessRequest
             if(!mpay.proceedNow){
                 System.out.println("0Marker = "+diplaya.getMarker());
                 mpay.lastScreen = showplate;
-                retScreen = mpay.showTexbox("Complaint:",confTable,100,0,mpay.sendFinalCmd,1350);
+                retScreen = mpay.showTexbox("Complaint:",confTable,100,TextField.ANY,mpay.sendFinalCmd,1350);
                 showplate = retScreen;
                 System.out.println("1Marker = "+diplaya.getMarker());
             }

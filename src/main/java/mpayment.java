@@ -2089,7 +2089,7 @@ public class mpayment extends MIDlet implements CommandListener,
 
                     showplate = diplaya.getInputsCon(
                             new int[]{19, 12, 4},
-                            new int[]{2, 2, 65538},
+                            new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD},
                             "TRANSFER>CARD#/MOBILE#*", menu_array.getFundsTransferCardMobile(),
                             menu_array.getPopupList2("cddb"),
                             new Command[]{fblCmd, sendCmd},
@@ -2262,21 +2262,21 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "ACTIVATE_ACCOUNT";
                 ttype = "ACTIVATE_ACCOUNT";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{16, 19, 20, 6, 4}, new int[]{2, 2, 0, 2, 65538}, "SETUP>ACCOUNT*", menu_array.getAcctDetails(), menu_array.getPopupList2("cddb"), sendCmd, this, 171111);
+                showplate = diplaya.getInputsCon(new int[]{16, 19, 20, 6, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.ANY, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "SETUP>ACCOUNT*", menu_array.getAcctDetails(), menu_array.getPopupList2("cddb"), sendCmd, this, 171111);
                 display.setCurrent(showplate);
             } else if (sindex == 1) {
                 lastScreen = showplate;
                 doubleHolda = "ACTIVATE_DEBIT_CARD";
                 ttype = "ACTIVATE_DEBIT_CARD";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{20, 6, 4, 6, 10, 8}, new int[]{2, 2, 2, 2, 2, 2}, "SETUP>DEBIT CARD*", menu_array.getCardDetails(), menu_array.getPopupList2("cddb"), sendCmd, this, 171111);
+                showplate = diplaya.getInputsCon(new int[]{20, 6, 4, 6, 10, 8}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC}, "SETUP>DEBIT CARD*", menu_array.getCardDetails(), menu_array.getPopupList2("cddb"), sendCmd, this, 171111);
                 display.setCurrent(showplate);
             } else if (sindex == 2) {
                 lastScreen = showplate;
                 doubleHolda = "ACTIVATE_PREPAID_CARD";
                 ttype = "ACTIVATE_PREPAID_CARD";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{16, 6, 4, 20}, new int[]{2, 0, 2, 0}, "SETUP>PREPAID CARD*", menu_array.getPrepaidCardDetails(), menu_array.getPopupList2("cddb"), sendCmd, this, 171111);
+                showplate = diplaya.getInputsCon(new int[]{16, 6, 4, 20}, new int[]{TextField.NUMERIC, TextField.ANY, TextField.NUMERIC, TextField.ANY}, "SETUP>PREPAID CARD*", menu_array.getPrepaidCardDetails(), menu_array.getPopupList2("cddb"), sendCmd, this, 171111);
                 display.setCurrent(showplate);
             }
         }
@@ -2288,21 +2288,21 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "ACTIVATE_ACCOUNT";
                 ttype = "ACTIVATE_ACCOUNT";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{16, 19, 20, 6, 4}, new int[]{2, 2, 0, 2, 65538}, "SETUP>ACCOUNT*", menu_array.getAcctDetails(), menu_array.getPopupList2("cddb"), sendCmd, this, 1711111);
+                showplate = diplaya.getInputsCon(new int[]{16, 19, 20, 6, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.ANY, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "SETUP>ACCOUNT*", menu_array.getAcctDetails(), menu_array.getPopupList2("cddb"), sendCmd, this, 1711111);
                 display.setCurrent(showplate);
             } else if (sindex == 1) {
                 lastScreen = showplate;
                 doubleHolda = "ACTIVATE_DEBIT_CARD";
                 ttype = "ACTIVATE_DEBIT_CARD";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{20, 6, 4, 6, 10, 8}, new int[]{2, 2, 2, 2, 2, 2}, "SETUP>DEBIT CARD*", menu_array.getCardDetails(), menu_array.getPopupList2("cddb"), sendCmd, this, 1711111);
+                showplate = diplaya.getInputsCon(new int[]{20, 6, 4, 6, 10, 8}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC}, "SETUP>DEBIT CARD*", menu_array.getCardDetails(), menu_array.getPopupList2("cddb"), sendCmd, this, 1711111);
                 display.setCurrent(showplate);
             } else if (sindex == 2) {
                 lastScreen = showplate;
                 doubleHolda = "ACTIVATE_PREPAID_CARD";
                 ttype = "ACTIVATE_PREPAID_CARD";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{16, 6, 4, 20}, new int[]{2, 0, 2, 0}, "SETUP>PREPAID CARD*", menu_array.getPrepaidCardDetails(), menu_array.getPopupList2("cddb"), sendCmd, this, 1711111);
+                showplate = diplaya.getInputsCon(new int[]{16, 6, 4, 20}, new int[]{TextField.NUMERIC, TextField.ANY, TextField.NUMERIC, TextField.ANY}, "SETUP>PREPAID CARD*", menu_array.getPrepaidCardDetails(), menu_array.getPopupList2("cddb"), sendCmd, this, 1711111);
                 display.setCurrent(showplate);
             }
 
@@ -2330,7 +2330,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BANKING_BALANCE";
                 ttype = "BANKING_BALANCE";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{65538}, "BANKING>CHECK BALANCE", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>CHECK BALANCE", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN BALANCE CHECK SECTION......... ");
             } else if (sindex == 2) {
@@ -2338,7 +2338,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BANKING_LAST5";
                 ttype = "BANKING_LAST5";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{65538}, "BANKING>STATEMENTS", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>STATEMENTS", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN BANKING LAST 5 SECTION......... ");
             } else if (sindex == 3) {
@@ -2357,7 +2357,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "CARDLESS_CASH";
                 ttype = "CARDLESS_CASH";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{16, 12, 6, 4}, new int[]{2, 2, 2, 65538}, "ATM CARDLESS CASH*", menu_array.getFundsTransferCardless(), menu_array.getPopupList2("cddb"), sendCmd, this, 16);
+                showplate = diplaya.getInputsCon(new int[]{16, 12, 6, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "ATM CARDLESS CASH*", menu_array.getFundsTransferCardless(), menu_array.getPopupList2("cddb"), sendCmd, this, 16);
                 display.setCurrent(showplate);
                 System.out.println("ON ELECTRICITY PANEL PAGE......... ");
             } else if (sindex == 5) {
@@ -2466,15 +2466,15 @@ public class mpayment extends MIDlet implements CommandListener,
                         // An "OTHERS" amount gets a form with one more entry in both field arrays
                         // than the fixed-amount form.
                         if (amt.equals("OTHERS")) {
-                            showplate = diplaya.getVirtualCon(new int[]{30, 18, 18, 10, 4}, new int[]{0, 2, 3, 2, 65538}, "TOPUP>3RD PARTY*", menu_array.getCountryVarVirtualVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
+                            showplate = diplaya.getVirtualCon(new int[]{30, 18, 18, 10, 4}, new int[]{TextField.ANY, TextField.NUMERIC, TextField.PHONENUMBER, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>3RD PARTY*", menu_array.getCountryVarVirtualVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
                         } else {
-                            showplate = diplaya.getVirtualCon(new int[]{30, 18, 18, 4}, new int[]{0, 2, 3, 65538}, "TOPUP>3RD PARTY*", menu_array.getCountryVirtualVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
+                            showplate = diplaya.getVirtualCon(new int[]{30, 18, 18, 4}, new int[]{TextField.ANY, TextField.NUMERIC, TextField.PHONENUMBER, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>3RD PARTY*", menu_array.getCountryVirtualVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
                         }
                     } else {
                         if (amt.equals("OTHERS")) {
-                            showplate = diplaya.getInputsVirtualTopup(new int[]{30, 10, 4}, new int[]{3, 2, 65538}, "TOPUP>3RD PARTY*", menu_array.getVarVirtualVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
+                            showplate = diplaya.getInputsVirtualTopup(new int[]{30, 10, 4}, new int[]{TextField.PHONENUMBER, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>3RD PARTY*", menu_array.getVarVirtualVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
                         } else {
-                            showplate = diplaya.getInputsVirtualTopup(new int[]{30, 4}, new int[]{3, 65538}, "TOPUP>3RD PARTY*", menu_array.getVirtualVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
+                            showplate = diplaya.getInputsVirtualTopup(new int[]{30, 4}, new int[]{TextField.PHONENUMBER, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>3RD PARTY*", menu_array.getVirtualVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
                         }
                     }
                 } else if (doubleHolda.startsWith("SELF")) {//IF SELF
@@ -2482,15 +2482,15 @@ public class mpayment extends MIDlet implements CommandListener,
                     if (ttype.equals("OTHERS")) {
                         doubleHolda = doubleHolda + " OTHERS";
                         if (amt.equals("OTHERS")) {
-                            showplate = diplaya.getVirtualCon(new int[]{30, 18, 10, 4}, new int[]{0, 2, 2, 65538}, "TOPUP>SELF*", menu_array.getVarVirtualOtherVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
+                            showplate = diplaya.getVirtualCon(new int[]{30, 18, 10, 4}, new int[]{TextField.ANY, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>SELF*", menu_array.getVarVirtualOtherVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
                         } else {
-                            showplate = diplaya.getVirtualCon(new int[]{30, 18, 4}, new int[]{0, 2, 65538}, "TOPUP>SELF*", menu_array.getVirtualOtherVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
+                            showplate = diplaya.getVirtualCon(new int[]{30, 18, 4}, new int[]{TextField.ANY, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>SELF*", menu_array.getVirtualOtherVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
                         }
                     } else {
                         if (amt.equals("OTHERS")) {
-                            showplate = diplaya.getInputsVirtualTopup(new int[]{10, 4}, new int[]{2, 65538}, "TOPUP>SELF*", menu_array.getVarVirtualVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
+                            showplate = diplaya.getInputsVirtualTopup(new int[]{10, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>SELF*", menu_array.getVarVirtualVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
                         } else {
-                            showplate = diplaya.getInputsVirtualTopup(new int[]{4}, new int[]{65538}, "TOPUP>SELF*", menu_array.getVirtualVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
+                            showplate = diplaya.getInputsVirtualTopup(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>SELF*", menu_array.getVirtualVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
                         }
                     }
                 }
@@ -2506,18 +2506,18 @@ public class mpayment extends MIDlet implements CommandListener,
                         doubleHolda = doubleHolda + " OTHERS";
                         // The last provider entry takes the country form. Other entries get a form
                         // that also receives ttype, the provider name.
-                        showplate = diplaya.getInputsCon(new int[]{30, 18, 18, 2, 4}, new int[]{0, 2, 3, 2, 65538}, "TOPUP>3RD PARTY*", menu_array.getCountryVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
+                        showplate = diplaya.getInputsCon(new int[]{30, 18, 18, 2, 4}, new int[]{TextField.ANY, TextField.NUMERIC, TextField.PHONENUMBER, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>3RD PARTY*", menu_array.getCountryVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
 
                     } else {
-                        showplate = diplaya.getInputsConTopup(new int[]{30, 2, 4}, new int[]{3, 2, 65538}, "TOPUP>3RD PARTY*", menu_array.getChosenVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
+                        showplate = diplaya.getInputsConTopup(new int[]{30, 2, 4}, new int[]{TextField.PHONENUMBER, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>3RD PARTY*", menu_array.getChosenVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
                     }
                 } else if (doubleHolda.startsWith("SELF")) {//IF SELF
                     if (sindex == size) {
                         doubleHolda = doubleHolda + " OTHERS";
-                        showplate = diplaya.getInputsCon(new int[]{30, 18, 2, 4}, new int[]{0, 2, 2, 65538}, "TOPUP>SELF*", menu_array.getCountryOtherVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
+                        showplate = diplaya.getInputsCon(new int[]{30, 18, 2, 4}, new int[]{TextField.ANY, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>SELF*", menu_array.getCountryOtherVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
 
                     } else {
-                        showplate = diplaya.getInputsConTopup(new int[]{2, 4}, new int[]{2, 65538}, "TOPUP>SELF*", menu_array.getChosenVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
+                        showplate = diplaya.getInputsConTopup(new int[]{2, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>SELF*", menu_array.getChosenVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
                     }
                 }
                 display.setCurrent((Form) showplate);
@@ -2531,7 +2531,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BANKING_BALANCE";
                 ttype = "BANKING_BALANCE";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{65538}, "BANKING>BALANCE CHECK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>BALANCE CHECK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN BALANCE CHECK SECTION......... ");
             } else if (sindex == 1) {//last 5
@@ -2539,7 +2539,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BANKING_LAST5";
                 ttype = "BANKING_LAST5";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{65538}, "BANKING>LAST 5 TRANS*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>LAST 5 TRANS*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN BANKING LAST 5 SECTION......... ");
             } else if (sindex == 2) {//funds transfer
@@ -2584,7 +2584,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BANKING_AUTHPAYMENTS";
                 ttype = "BANKING_AUTHPAYMENTS";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{6, 2}, new int[]{2, 2}, "BANKING>Authorise Payment*", menu_array.authorisePayment(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{6, 2}, new int[]{TextField.NUMERIC, TextField.NUMERIC}, "BANKING>Authorise Payment*", menu_array.authorisePayment(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN BANKING LAST 5 SECTION......... ");
             } else if (sindex == 6) {//req chq book
@@ -2592,7 +2592,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "REQUEST_CHEQUE_BOOK";
                 ttype = "REQUEST_CHEQUE_BOOK";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{65538}, "BANKING>REQUEST CHEQUE BOOK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>REQUEST CHEQUE BOOK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN REQUEST CHEQUE SECTION......... ");
             } else if (sindex == 7) {//stop chq book
@@ -2600,7 +2600,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "STOP_CHEQUE_BOOK";
                 ttype = "STOP_CHEQUE_BOOK";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{65538}, "BANKING>STOP CHEQUE BOOK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>STOP CHEQUE BOOK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN BALANCE CHECK SECTION......... ");
             } else if (sindex == 8) {//req bank draft
@@ -2608,7 +2608,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "REQUEST_BANK_DRAFT";
                 ttype = "REQUEST_BANK_DRAFT";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{12, 4}, new int[]{2, 65538}, "BANKING>REQUEST BANK DRAFT*", menu_array.getRequestBankDraft(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "BANKING>REQUEST BANK DRAFT*", menu_array.getRequestBankDraft(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN BALANCE CHECK SECTION......... ");
             }
@@ -2625,7 +2625,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 token = "NORMAL";
                 // Forms taking the Command array also offer fblCmd next to sendCmd. The popup
                 // handling at the end of this method rebuilds these same transfer forms.
-                showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{2, 2, 65538}, "TRANSFER>XYZ(Self)", menu_array.getFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>XYZ(Self)", menu_array.getFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN FUNDS TRANSFER CARD/MOBILE SECTION......... ");
             } else if (sindex == 1 && doubleHolda.equals("BANKING_FUNDSTRANSFER")) {//OTHERS TRANSFER
@@ -2634,7 +2634,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BANKING_TRANSFER_OTHERACC";
                 ttype = "BANKING_TRANSFER_OTHERACC";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{2, 2, 65538}, "TRANSFER>XYZ(3rd Party)", menu_array.getFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>XYZ(3rd Party)", menu_array.getFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN FUNDS TRANSFER CARD/MOBILE SECTION......... ");
             } else if (sindex == 2 && doubleHolda.equals("BANKING_FUNDSTRANSFER")) {
@@ -2645,7 +2645,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 token = "NORMAL";
                 // Built with getInputsConOpt and a true flag. The popup handling below expects
                 // item 0 of this form to be a ChoiceGroup and item 1 a TextField.
-                showplate = diplaya.getInputsConOpt(new int[]{20, 20, 12, 4}, new int[]{2, 3, 2, 65538}, "CASH BACK*", menu_array.getFundsTransferBankAccounts(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, true, 135);
+                showplate = diplaya.getInputsConOpt(new int[]{20, 20, 12, 4}, new int[]{TextField.NUMERIC, TextField.PHONENUMBER, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "CASH BACK*", menu_array.getFundsTransferBankAccounts(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, true, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN FUNDS TRANSFER BANK ACCOUNT SECTION......... ");
             } else if (sindex == 3 && doubleHolda.equals("BANKING_FUNDSTRANSFER")) {
@@ -2654,7 +2654,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BANKING_TRANSFER_CARD_MOBILE";
                 ttype = "BANKING_TRANSFER_CARD_MOBILE";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{2, 2, 65538}, "TRANSFER>CARD#/MOBILE#*", menu_array.getFundsTransferCardMobile2(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>CARD#/MOBILE#*", menu_array.getFundsTransferCardMobile2(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN FUNDS TRANSFER CARD/MOBILE SECTION......... ");
             } else if (sindex == 4 && doubleHolda.equals("BANKING_FUNDSTRANSFER")) {
@@ -2663,7 +2663,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BANKING_TRANSFER_ANYMOBILE";
                 ttype = "BANKING_TRANSFER_ANYMOBILE";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{16, 12, 6, 4}, new int[]{2, 2, 2, 65538}, "TRANSFER>ANY MOBILE*", menu_array.getFundsTransferMobile(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{16, 12, 6, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>ANY MOBILE*", menu_array.getFundsTransferMobile(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN FUNDS TRANSFER ANY MOBILE SECTION......... ");
             } else if (sindex == 5 && doubleHolda.equals("BANKING_FUNDSTRANSFER")) {
@@ -2672,7 +2672,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BANKING_TRANSFER_CARD_PREPAID";
                 ttype = "BANKING_TRANSFER_CARD_PREPAID";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{4, 20, 12, 4}, new int[]{2, 0, 2, 65538}, "TRANSFER>PREPAID CARD#*", menu_array.getFundsTransferCardMobile3(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{4, 20, 12, 4}, new int[]{TextField.NUMERIC, TextField.ANY, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>PREPAID CARD#*", menu_array.getFundsTransferCardMobile3(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN FUNDS TRANSFER CARD/MOBILE SECTION......... ");
             } else if (sindex == 2 && doubleHolda.equals("BANKING_FUNDSTRANSFER")) {
@@ -2681,7 +2681,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BANKING_TRANSFER_OTHER_CARDS";
                 ttype = "BANKING_TRANSFER_OTHER_CARDS";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{2, 2, 65538}, "TRANSFER>OTHER CARDS*", menu_array.getFundsTransferOtherCards(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>OTHER CARDS*", menu_array.getFundsTransferOtherCards(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN FUNDS TRANSFER OTHER CARDS SECTION......... ");
             }
@@ -2692,7 +2692,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BANKING_TRANSFER_EREMIT_CARD_MOBILE";
                 ttype = "BANKING_TRANSFER_EREMIT_CARD_MOBILE";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{2, 2, 65538}, "eREMIT>CARD#/MOBILE#*", menu_array.getIMTFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "eREMIT>CARD#/MOBILE#*", menu_array.getIMTFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN FUNDS TRANSFER EREMIT CARD/MOBILE SECTION......... ");
             } else if (sindex == 1 && doubleHolda.equals("eRemit")) {
@@ -2701,7 +2701,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BANKING_TRANSFER_EREMIT_ANYMOBILE";
                 ttype = "BANKING_TRANSFER_EREMIT_ANYMOBILE";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{16, 12, 6, 4}, new int[]{2, 2, 2, 65538}, "eREMIT>ANY MOBILE*", menu_array.getIMTFundsTransferMobile(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{16, 12, 6, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "eREMIT>ANY MOBILE*", menu_array.getIMTFundsTransferMobile(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN FUNDS TRANSFER EREMIT ANY MOBILE SECTION......... ");
             } else if (sindex == 2 && doubleHolda.equals("eRemit")) {
@@ -2712,7 +2712,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 token = "NORMAL";
                 // The eRemit bank account form has one field fewer than the domestic one, and its
                 // only command is sendCmd.
-                showplate = diplaya.getInputsConOpt(new int[]{20, 12, 4}, new int[]{2, 2, 65538}, "eREMIT>BANK ACCOUNT*", menu_array.getFundsTransferBankAccounts(), menu_array.getPopupList2("cddb"), new Command[]{sendCmd}, this, true, 135);
+                showplate = diplaya.getInputsConOpt(new int[]{20, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "eREMIT>BANK ACCOUNT*", menu_array.getFundsTransferBankAccounts(), menu_array.getPopupList2("cddb"), new Command[]{sendCmd}, this, true, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN FUNDS TRANSFER EREMIT BANK ACCOUNT SECTION......... ");
             }
@@ -2730,7 +2730,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BILLPAY_POSTPAID";
                 ttype = "BILLPAY_POSTPAID";
                 token = "NORMAL";
-                showplate = diplaya.getInputsConOption(new int[]{16, 16, 4}, new int[]{2, 2, 65538}, "PAY BILLS>POSTPAID", menu_array.postpaidFields(), menu_array.getPopupList2("cddb"), menu_array.getProviders(), "Select Network Provider", "", sendCmd, this, true, 141);
+                showplate = diplaya.getInputsConOption(new int[]{16, 16, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "PAY BILLS>POSTPAID", menu_array.postpaidFields(), menu_array.getPopupList2("cddb"), menu_array.getProviders(), "Select Network Provider", "", sendCmd, this, true, 141);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN BILLPAY POSTPAID CHECK SECTION......... ");
             } else if (sindex == 2) {//paying cable TV
@@ -2741,7 +2741,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 token = "NORMAL";
                 // Cable TV is the only bill form here that uses getPopupList3 and passes "tvdb" in
                 // place of "". Its last argument is 15, not 141.
-                showplate = diplaya.getInputsConOption(new int[]{20, 20, 16, 4}, new int[]{2, 2, 2, 65538}, "PAY TV BILL", menu_array.dstvFields(), menu_array.getPopupList3("cddb"), menu_array.cabletv(), "Select Your Provider", "tvdb", sendCmd, this, true, 15);
+                showplate = diplaya.getInputsConOption(new int[]{20, 20, 16, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "PAY TV BILL", menu_array.dstvFields(), menu_array.getPopupList3("cddb"), menu_array.cabletv(), "Select Your Provider", "tvdb", sendCmd, this, true, 15);
                 display.setCurrent(showplate);
                 System.out.println("END CABLETV PANEL PAGE......... ");
             } else if (sindex == 3) {
@@ -2750,7 +2750,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "BILLPAY_UTILITIES";
                 ttype = "BILLPAY_UTILITIES";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{20, 20, 16, 4}, new int[]{0, 0, 2, 65538}, "BILL PAY> UTILITIES*", menu_array.billPayOtherBills(), menu_array.getPopupList2("cddb"), sendCmd, this, 141);
+                showplate = diplaya.getInputsCon(new int[]{20, 20, 16, 4}, new int[]{TextField.ANY, TextField.ANY, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "BILL PAY> UTILITIES*", menu_array.billPayOtherBills(), menu_array.getPopupList2("cddb"), sendCmd, this, 141);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN BILLPAY UTILITIES CHECK SECTION......... ");
             }
@@ -2779,7 +2779,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "REQUEST_CHEQUE_BOOK";
                 ttype = "REQUEST_CHEQUE_BOOK";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{65538}, "BANKING>REQUEST CHEQUE BOOK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>REQUEST CHEQUE BOOK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN REQUEST CHEQUE SECTION......... ");
             } else if (sindex == 3) {//req bank draft
@@ -2787,7 +2787,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "REQUEST_BANK_DRAFT";
                 ttype = "REQUEST_BANK_DRAFT";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{12, 4}, new int[]{2, 65538}, "BANKING>REQUEST BANK DRAFT*", menu_array.getRequestBankDraft(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "BANKING>REQUEST BANK DRAFT*", menu_array.getRequestBankDraft(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN BALANCE CHECK SECTION......... ");
             } else if (sindex == 4) {//stop chq book
@@ -2795,7 +2795,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "STOP_CHEQUE_BOOK";
                 ttype = "STOP_CHEQUE_BOOK";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{65538}, "BANKING>STOP CHEQUE BOOK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>STOP CHEQUE BOOK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN BALANCE CHECK SECTION......... ");
             } else if (sindex == 5) {//DOWNLOADS
@@ -2814,7 +2814,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "SERVICES_FEEMODEL";
                 ttype = "SERVICES_FEEMODEL";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{65538}, "BANKING>Fee Model*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>Fee Model*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
                 display.setCurrent((Form) showplate);
             }
         } else if (Displaya.getMarker() == 20) {//SECURITY SECTION ///LIST
@@ -2825,7 +2825,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "SERVICES_CHANGEPIN";
                 ttype = "SERVICES_CHANGEPIN";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{4, 4, 4}, new int[]{65538, 65538, 65538}, "->CHANGE PIN*", menu_array.getChangePin(), menu_array.getPopupList2("cddb"), sendCmd, this, 1711);
+                showplate = diplaya.getInputsCon(new int[]{4, 4, 4}, new int[]{TextField.NUMERIC | TextField.PASSWORD, TextField.NUMERIC | TextField.PASSWORD, TextField.NUMERIC | TextField.PASSWORD}, "->CHANGE PIN*", menu_array.getChangePin(), menu_array.getPopupList2("cddb"), sendCmd, this, 1711);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN SERVICES CHANGE PIN CHECK SECTION......... ");
             } else if (sindex == 1) {//CHANGE PASSWORD
@@ -2833,9 +2833,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "SERVICES_CHANGEPASSWORD";
                 ttype = "SERVICES_CHANGEPASSWORD";
                 token = "NORMAL";
-                // Field lengths are 20 each. Constraint values are 0 for the first field and 65536
-                // for the other two, unlike the numeric PIN forms.
-                showplate = diplaya.getInputsCon(new int[]{20, 20, 20}, new int[]{0, 65536, 65536}, "->CHANGE PASSWORD*", menu_array.getChangePassword(), menu_array.getPopupList2("cddb"), sendCmd, this, 1711);
+                showplate = diplaya.getInputsCon(new int[]{20, 20, 20}, new int[]{TextField.ANY, TextField.PASSWORD, TextField.PASSWORD}, "->CHANGE PASSWORD*", menu_array.getChangePassword(), menu_array.getPopupList2("cddb"), sendCmd, this, 1711);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN SERVICES CHANGE PASSWORD CHECK SECTION......... ");
             } else if (sindex == 2) {//security settings
@@ -2846,7 +2844,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 // The security form is built before its choice groups are preset below. Item 0 and
                 // item 3 of the form must be ChoiceGroups with at most two entries each, since
                 // setSelectedFlags rejects an array shorter than the group.
-                showplate = diplaya.getInputsSecurity(new int[]{20}, new int[]{65536}, "->SECURITY SETTINGS*", menu_array.genMenu(10), menu_array.getSecSettingsMenu(), goCmd, this, 17152);
+                showplate = diplaya.getInputsSecurity(new int[]{20}, new int[]{TextField.PASSWORD}, "->SECURITY SETTINGS*", menu_array.genMenu(10), menu_array.getSecSettingsMenu(), goCmd, this, 17152);
                 // preselect the current password settings and the stored channel
                 boolean[] flags = new boolean[2];
                 boolean[] flags2 = new boolean[2];
@@ -2902,14 +2900,14 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "PAY_ELECTRICITY_PREPAID";
                 ttype = "PAY_ELECTRICITY_PREPAID";
                 token = "NORMAL";
-                showplate = diplaya.getInputsConOption(new int[]{20, 20, 16, 4}, new int[]{0, 0, 2, 65538}, "PHCN>PREPAID*", menu_array.billPayPrepaidPHCNBills(), menu_array.getPopupList2("cddb"), menu_array.getDistrictNames(), "Select Your Zone", "", sendCmd, this, true, 141);
+                showplate = diplaya.getInputsConOption(new int[]{20, 20, 16, 4}, new int[]{TextField.ANY, TextField.ANY, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "PHCN>PREPAID*", menu_array.billPayPrepaidPHCNBills(), menu_array.getPopupList2("cddb"), menu_array.getDistrictNames(), "Select Your Zone", "", sendCmd, this, true, 141);
                 display.setCurrent((Form) showplate);
             } else if (sindex == 1) {//postpaid
                 lastScreen = showplate;
                 doubleHolda = "PAY_ELECTRICITY_POSTPAID";
                 ttype = "PAY_ELECTRICITY_POSTPAID";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{20, 20, 16, 4}, new int[]{0, 0, 2, 65538}, "PHCN>POSTPAID*", menu_array.billPayPostpaidPHCNBills(), menu_array.getPopupList2("cddb"), sendCmd, this, 141);
+                showplate = diplaya.getInputsCon(new int[]{20, 20, 16, 4}, new int[]{TextField.ANY, TextField.ANY, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "PHCN>POSTPAID*", menu_array.billPayPostpaidPHCNBills(), menu_array.getPopupList2("cddb"), sendCmd, this, 141);
                 display.setCurrent((Form) showplate);
             }
         } else if (Displaya.getMarker() == 1715) {//ESA ENABLE/DISABLE
@@ -2922,7 +2920,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "SERVICES_ESA_WEB";
                 token = "NORMAL";
                 titlemssg = "To Enable/Disable Web Access Keygen, Type in your PIN and then select the desired operation from the options below.";
-                showplate = diplaya.getInputsConGen(new int[]{4}, new int[]{65538}, "->ESA_WEB*", menu_array.getPopupList2("cddb"), menu_array.genMenu(1), titlemssg, goCmd, this, 17151);
+                showplate = diplaya.getInputsConGen(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "->ESA_WEB*", menu_array.getPopupList2("cddb"), menu_array.genMenu(1), titlemssg, goCmd, this, 17151);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN SERVICES ENABLE/DISABLE WEB ESA SECTION......... ");
 
@@ -2932,7 +2930,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "SERVICES_ESA_ATM";
                 token = "NORMAL";
                 titlemssg = "To Enable/Disable ATM Keygen, Type in your PIN and then select the desired operation from the options below.";
-                showplate = diplaya.getInputsConGen(new int[]{4}, new int[]{65538}, "->ESA_ATM*", menu_array.getPopupList2("cddb"), menu_array.genMenu(1), titlemssg, goCmd, this, 17151);
+                showplate = diplaya.getInputsConGen(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "->ESA_ATM*", menu_array.getPopupList2("cddb"), menu_array.genMenu(1), titlemssg, goCmd, this, 17151);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN SERVICES ENABLE/DISABLE ATM ESA SECTION......... ");
 
@@ -2947,7 +2945,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "SERVICES_WEBACCESSKEYGEN";
                 token = "NORMAL";
                 titlemssg = "To Generate your ESA Code: Enter your PIN in the box below and click on 'Go' then enter the generated PIN in the required box on the web interface.";
-                showplate = diplaya.getInputsConGen(new int[]{4}, new int[]{65538}, "->GENERATE WEBKEY*", null, menu_array.genMenu(12), titlemssg, goCmd, this, 2011);
+                showplate = diplaya.getInputsConGen(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "->GENERATE WEBKEY*", null, menu_array.genMenu(12), titlemssg, goCmd, this, 2011);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN SERVICES CHANGE PASSWORD CHECK SECTION......... ");
                 System.out.println("IN SERVICES ENABLE/DISABLE WEB ESA SECTION......... ");
@@ -2957,7 +2955,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "SERVICES_WEBACCESSKEYGEN";
                 token = "NORMAL";
                 titlemssg = "To Generate your ESA Codey: Enter your PIN in the box below and click on 'Go' then enter the generated PIN in the required box on the web interface.";
-                showplate = diplaya.getInputsConGen(new int[]{4}, new int[]{65538}, "->GENERATE WEBKEY*", menu_array.getPopupList2("cddb"), menu_array.genMenu(1), titlemssg, goCmd, this, 2011);
+                showplate = diplaya.getInputsConGen(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "->GENERATE WEBKEY*", menu_array.getPopupList2("cddb"), menu_array.genMenu(1), titlemssg, goCmd, this, 2011);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN SERVICES CHANGE PASSWORD CHECK SECTION......... ");
             }
@@ -2978,7 +2976,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "SERVICES_ADDISSUER";
                 ttype = "SERVICES_ADDISSUER";
                 token = "NORMAL";
-                showplate = diplaya.changeSetupScreen(new int[]{10, 4}, new int[]{0, 2}, "Add Bank", menu_array.getIssuersLabels(), "|ADD ISSUER|*", false, goCmd, this);
+                showplate = diplaya.changeSetupScreen(new int[]{10, 4}, new int[]{TextField.ANY, TextField.NUMERIC}, "Add Bank", menu_array.getIssuersLabels(), "|ADD ISSUER|*", false, goCmd, this);
                 display.setCurrent(showplate);
                 System.out.println("IN SERVICES ADD ISSUER CHECK SECTION......... ");
             } else if (sindex == 2) {//fREQ bene
@@ -2987,7 +2985,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "SERVICES_FREQUENT_BENEFI";
                 token = "NORMAL";
 
-                showplate = diplaya.changeSetupScreen2(new int[]{20, 24}, new int[]{0, 2}, "Add Frequent Beneficiaries", menu_array.getFreqBeneLabels(), "|Add Benefactor|*", false, goCmd, this);
+                showplate = diplaya.changeSetupScreen2(new int[]{20, 24}, new int[]{TextField.ANY, TextField.NUMERIC}, "Add Frequent Beneficiaries", menu_array.getFreqBeneLabels(), "|Add Benefactor|*", false, goCmd, this);
                 display.setCurrent(showplate);
                 System.out.println("IN SERVICES ADD FREQUENT BENEFACTORS CHECK SECTION......... ");
             } else if (sindex == 3) {
@@ -2995,7 +2993,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "SERVICES_CREDITALERT";
                 ttype = "SERVICES_CREDITALERT";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{20, 4}, new int[]{2, 65538}, "->CREDIT-ALERT*", menu_array.getESACreditAlert(), menu_array.getPopupList2("cddb"), sendCmd, this, 1721);
+                showplate = diplaya.getInputsCon(new int[]{20, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "->CREDIT-ALERT*", menu_array.getESACreditAlert(), menu_array.getPopupList2("cddb"), sendCmd, this, 1721);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN SERVICES CREDIT ALERT CHECK SECTION......... ");
             } else if (sindex == 4) {
@@ -3003,7 +3001,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "SERVICES_DEBITALERT";
                 ttype = "SERVICES_DEBITALERT";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{20, 4}, new int[]{2, 65538}, "->DEBIT-ALERT*", menu_array.getESADebitAlert(), menu_array.getPopupList2("cddb"), sendCmd, this, 1721);
+                showplate = diplaya.getInputsCon(new int[]{20, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "->DEBIT-ALERT*", menu_array.getESADebitAlert(), menu_array.getPopupList2("cddb"), sendCmd, this, 1721);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN SERVICES DEBIT ALERT CHECK SECTION......... ");
             }
@@ -3018,7 +3016,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 token = "NORMAL";
                 // This getInputsCon call takes no popup list, unlike the other form builders in
                 // this method.
-                showplate = diplaya.getInputsCon(new int[]{10}, new int[]{2}, "MANAGE ACCOUNT>ADD ACCOUNT*", menu_array.getAddAcctDetails(), addCmd, this, 17111);
+                showplate = diplaya.getInputsCon(new int[]{10}, new int[]{TextField.NUMERIC}, "MANAGE ACCOUNT>ADD ACCOUNT*", menu_array.getAddAcctDetails(), addCmd, this, 17111);
                 display.setCurrent(showplate);
             } else {//DELETE ACCOUNT
                 lastScreen = showplate;
@@ -3046,7 +3044,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 doubleHolda = "HELP_COMPLAINT";
                 ttype = "HELP_COMPLAINT";
                 token = "NORMAL";
-                showplate = diplaya.getInputsCon(new int[]{20, 100}, new int[]{0, 0}, "HELP>MAKE COMPLAIN", menu_array.helpComplaint(), menu_array.getPopupList2("cddb"), sendCmd, this, 1350);
+                showplate = diplaya.getInputsCon(new int[]{20, 100}, new int[]{TextField.ANY, TextField.ANY}, "HELP>MAKE COMPLAIN", menu_array.helpComplaint(), menu_array.getPopupList2("cddb"), sendCmd, this, 1350);
                 display.setCurrent((Form) showplate);
                 System.out.println("IN HELP COMPLAIN SECTION......... ");
             } else if (sindex == 2) {//bill payment
@@ -3078,14 +3076,14 @@ public class mpayment extends MIDlet implements CommandListener,
             // NumberFormatException.
             int bankindex = Integer.parseInt(value.substring(sep + 1));
             System.out.println("IN POPUP SELECTION SECTION.........SELECTED ::>  " + cardname + "  --  " + cardnum);
-            showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{2, 2, 65538}, "TRANSFER>CARD#/MOBILE#*", menu_array.getFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
+            showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>CARD#/MOBILE#*", menu_array.getFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
             // The form is chosen by the current flow. The bank account transfer gets the bank
             // account form, and every other flow gets the card/mobile form.
             if (doubleHolda.equals("BANKING_TRANSFER_BANKACCOUNT")) {
-                showplate = diplaya.getInputsConOpt(new int[]{20, 20, 12, 4}, new int[]{2, 3, 2, 65538}, "TRANSFER>BANK ACCOUNT*", menu_array.getFundsTransferBankAccounts(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, true, 135);
+                showplate = diplaya.getInputsConOpt(new int[]{20, 20, 12, 4}, new int[]{TextField.NUMERIC, TextField.PHONENUMBER, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>BANK ACCOUNT*", menu_array.getFundsTransferBankAccounts(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, true, 135);
 
             } else {
-                showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{2, 2, 65538}, "TRANSFER>CARD#/MOBILE#*", menu_array.getFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
+                showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>CARD#/MOBILE#*", menu_array.getFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
             }
             // The form is shown first and its fields are filled after. The values appear because
             // MIDP items update while displayed.
