@@ -302,14 +302,13 @@ public class mpayment extends MIDlet implements CommandListener,
     }
 
     public Screen showTexbox(String title, Hashtable confTable, int maxLength, int constraint, Command proceedCmd, int marker) {
-        Command cmd = proceedCmd;
         // In LOGIN_ATM flows, and when doubleHolda is null, lastScreen is not overwritten, so Back
         // keeps its earlier target.
         if (doubleHolda != null && !doubleHolda.startsWith("LOGIN_ATM")) {
             lastScreen = showplate;
         }
         showplate = new TextBox(title, "", maxLength, constraint);
-        showplate.addCommand(cmd);
+        showplate.addCommand(proceedCmd);
         showplate.addCommand(backCmd);
         showplate.setCommandListener(this);
         System.out.println("IN LOGIN SECTION......... ");
@@ -317,7 +316,6 @@ public class mpayment extends MIDlet implements CommandListener,
     }
 
     public Screen userConfirm(Hashtable ht, int marker) {
-        Command cmd = proceedCmd;
         if (doubleHolda != null && !doubleHolda.startsWith("LOGIN_ATM")) {
             lastScreen = showplate;
         }
@@ -396,7 +394,6 @@ public class mpayment extends MIDlet implements CommandListener,
 
     public void login() {
         long newSyncDate = new java.util.Date().getTime();
-        Form getPinView = new Form("");
         // On first run the stores are cleared, and setup continues only if deleteStores reports
         // they are empty.
         if (!recs.isDataAvailable("pddb")) {
@@ -559,8 +556,7 @@ public class mpayment extends MIDlet implements CommandListener,
             // From here on, co is confirmNext for the rest of this call as well as for the nested
             // call, so the later checks test confirmNext and not proceedCmd.
             co = confirmNext;
-            Displayable d = showplate;
-            commandAction(co, d);
+            commandAction(co, showplate);
             try {
                 relayReq(payload, displayIndex());
             } catch (Exception ex) {
@@ -700,7 +696,7 @@ public class mpayment extends MIDlet implements CommandListener,
     private Screen fulist, forValues;
     private Alert errorAlert;
     private int sindex = 0;
-    private int size = 0;
+    private int lastProviderIndex = 0;
     public static String netwrk_to_send;
     public static String OTP_paz;
     private Screen listMan;
@@ -915,7 +911,7 @@ public class mpayment extends MIDlet implements CommandListener,
 				fieldPIN(((TextField)((Form)showplate).get(5)).getString().length()))
 			{
 				p_in =((TextField)((Form)showplate).get(5)).getString();
-				card_chosen = card_chosen = ((ChoiceGroup)((Form)showplate).get(3)).getString(((ChoiceGroup)((Form)showplate).get(3)).getSelectedIndex());
+				card_chosen = ((ChoiceGroup)((Form)showplate).get(3)).getString(((ChoiceGroup)((Form)showplate).get(3)).getSelectedIndex());
 				
 				int sel = ((ChoiceGroup)((Form)showplate).get(6)).getSelectedIndex();
 								
@@ -932,7 +928,7 @@ public class mpayment extends MIDlet implements CommandListener,
 			}else if(doubleHolda.equals("SERVICES_ESA_ATM") &&
 					fieldPIN(((TextField)((Form)showplate).get(5)).getString().length())){
 					p_in =((TextField)((Form)showplate).get(5)).getString();
-					card_chosen = card_chosen = ((ChoiceGroup)((Form)showplate).get(3)).getString(((ChoiceGroup)((Form)showplate).get(3)).getSelectedIndex());				
+					card_chosen = ((ChoiceGroup)((Form)showplate).get(3)).getString(((ChoiceGroup)((Form)showplate).get(3)).getSelectedIndex());				
 					int sel = ((ChoiceGroup)((Form)showplate).get(6)).getSelectedIndex();
 					
 					if( getESAPassword().equals("YES") ){
@@ -1119,35 +1115,32 @@ public class mpayment extends MIDlet implements CommandListener,
         //==========================================================================================
         if ( diplaya.getMarker() == 125) {
             confirmNext = sendCmd;
-            // isager is the form index of the PIN for self top-up and pin is the one for
-            // third-party top-up. For example, amt "OTHERS" without "VIRTUAL" gives isager 5, and
-            // a fixed amount with "VIRTUAL" gives isager 3. An empty amt gives pin 5.
-            int virtual = 0, isager = 0, pin=0;
+            int virtual = 0, selfPinIndex = 0, thirdPartyPinIndex=0;
             // indexOf returns -1 when "VIRTUAL" is absent, so a negative value selects the regular
             // top-up calls and any other value selects the virtual ones.
             virtual = doubleHolda.indexOf("VIRTUAL");
             if (amt.equals("OTHERS")) {
                 if (virtual <0) {
-                isager = 5;
-                }else{isager = 4;}
+                selfPinIndex = 5;
+                }else{selfPinIndex = 4;}
             } else {
                 if (virtual <0) {
-                isager = 4;
-                }else{isager = 3;}
+                selfPinIndex = 4;
+                }else{selfPinIndex = 3;}
             }
             if(!amt.equals("OTHERS") && !amt.equals("")){
-                pin = 4;
+                thirdPartyPinIndex = 4;
             }else{
-                pin = 5;
+                thirdPartyPinIndex = 5;
             }
             // SELFTOPUP TOKEN PACKAGING
-            if (doubleHolda.startsWith("SELF") && !doubleHolda.endsWith("OTHERS") && fieldPIN(((TextField) ((Form) forValues).get(isager)).getString().length())) {
+            if (doubleHolda.startsWith("SELF") && !doubleHolda.endsWith("OTHERS") && fieldPIN(((TextField) ((Form) forValues).get(selfPinIndex)).getString().length())) {
                 if (virtual <0) {
                 chanelList =  process.topupSelf(token, ttype);
                 }else{chanelList =  process.virtualTopupSelf(token, ttype, amt);}
                 display.setCurrent(chanelList);
             } else // 3rd PARTY TOPUPTOKEN PACKAGING
-            if (doubleHolda.startsWith("THIRDPARTY") && !doubleHolda.endsWith("OTHERS") && fieldsNotEmpty(new TextField[]{((TextField) ((Form) forValues).get(1))}) && fieldPIN(((TextField) ((Form) forValues).get(pin)).getString().length())) {
+            if (doubleHolda.startsWith("THIRDPARTY") && !doubleHolda.endsWith("OTHERS") && fieldsNotEmpty(new TextField[]{((TextField) ((Form) forValues).get(1))}) && fieldPIN(((TextField) ((Form) forValues).get(thirdPartyPinIndex)).getString().length())) {
                 if (virtual <0) {
                 chanelList =  process.topup3rdParty(token, ttype);
                 }else{chanelList =  process.virtualTopup3rdParty(token, ttype, amt);}
@@ -2423,16 +2416,13 @@ public class mpayment extends MIDlet implements CommandListener,
             // Every form built in this block is sent with token "TOPUP", not "NORMAL".
             token = "TOPUP";
             System.out.println("IN TOPUP-AMOUNT SELECTION PAGE......... " + doubleHolda);
-            // Only before "VERIFIED" is added are ttype and size taken from the provider list. On
-            // the amount pass ttype keeps the provider name, and size keeps the provider list's
-            // last index.
+            // Only before "VERIFIED" is added are ttype and lastProviderIndex taken from the
+            // provider list. On the amount pass both keep the provider list's values.
             if (doubleHolda.indexOf("VERIFIED") < 0) {
                 sindex = ((List) showplate).getSelectedIndex();
                 lastScreen = showplate;
                 ttype = ((List) showplate).getString(sindex);
-                // Example: a list of 5 providers gives size 4, so only the fifth entry matches
-                // sindex == size.
-                size = ((List) showplate).size() - 1;
+                lastProviderIndex = ((List) showplate).size() - 1;
                 System.out.println("IN TOPUP FORM!!! PAGE......... " + "selected: " + ttype);
             }
             // First VIRTUAL pass: shows the amounts for the chosen provider under marker 120, then
@@ -2502,7 +2492,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 System.out.println("IN inner TOPUP PAGE......... " + "selected: " + ttype);
             } else {//first time selection
                 if (doubleHolda.startsWith("THIRDPARTY")) {//IF THIRDPARTY
-                    if (sindex == size) {
+                    if (sindex == lastProviderIndex) {
                         doubleHolda = doubleHolda + " OTHERS";
                         // The last provider entry takes the country form. Other entries get a form
                         // that also receives ttype, the provider name.
@@ -2512,7 +2502,7 @@ public class mpayment extends MIDlet implements CommandListener,
                         showplate = diplaya.getInputsConTopup(new int[]{30, 2, 4}, new int[]{TextField.PHONENUMBER, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>3RD PARTY*", menu_array.getChosenVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
                     }
                 } else if (doubleHolda.startsWith("SELF")) {//IF SELF
-                    if (sindex == size) {
+                    if (sindex == lastProviderIndex) {
                         doubleHolda = doubleHolda + " OTHERS";
                         showplate = diplaya.getInputsCon(new int[]{30, 18, 2, 4}, new int[]{TextField.ANY, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>SELF*", menu_array.getCountryOtherVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
 
@@ -3063,10 +3053,10 @@ public class mpayment extends MIDlet implements CommandListener,
         // frequent-entries popup list.
         if (displ == fulist) {
             System.out.println("IN POPUP SELECTION SECTION ");
-            List lee = (List) display.getCurrent();
-            String cardname = lee.getString(lee.getSelectedIndex());
+            List list = (List) display.getCurrent();
+            String cardname = list.getString(list.getSelectedIndex());
             // The selected entry text is the key into the bank code table.
-            String value = (String) menu_array.getBankCodeTab().get(lee.getString(lee.getSelectedIndex()));
+            String value = (String) menu_array.getBankCodeTab().get(list.getString(list.getSelectedIndex()));
             // stored as "<number>*<bank index>"
             int sep = value.indexOf("*");
             // Example: "0123456789*3" gives cardnum "0123456789" and bankindex 3. A value without
@@ -3146,13 +3136,13 @@ public class mpayment extends MIDlet implements CommandListener,
     }
 
     /**
-     * yoyo is the PIN length, not the PIN. Only exactly 4 passes.
+     * Only a PIN length of exactly 4 passes.
      */
-    public boolean fieldPIN(int yoyo) {
+    public boolean fieldPIN(int pinLength) {
         System.out.println("VALIDATING PIN BEFORE SCRAMBLING.....");
         boolean bln = true; // assume the PIN is valid
 
-        if (yoyo != 4) {
+        if (pinLength != 4) {
             Alert alertu = new Alert("| Invalid input |", "Invalid PIN. Must be 4 digits", null, null);
             alertu.setTimeout(Alert.FOREVER);
             System.out.println("any MOBILE TRNSFER TO BE MADE IS INHERE 3");
@@ -3170,26 +3160,26 @@ public class mpayment extends MIDlet implements CommandListener,
         confirm = false;
 
         mezanja = new Messenja(this, true);
-        int flen = 0;
+        int channelMode = 0;
         // Sync, activation, resync and update-download requests always go by SMS, whatever channel
         // the user has chosen; only other requests read the channel from record 1 of "ccdb".
         if (pay.startsWith("ACCSYNC") || pay.startsWith("ACT") || pay.startsWith("BANKSYNC") || pay.startsWith("RESYNC") || doubleHolda.equals("DOWNLOAD_UPDATE")) {
-            flen = 0;   //for account opening and account sync
+            channelMode = 0;   //for account opening and account sync
         } else {
             channels = ((String) recs.getData(1, "ccdb")).trim();
-            // A stored channel other than "SMS" or "INTERNET" leaves flen at 0, so the request
+            // A stored channel other than "SMS" or "INTERNET" leaves channelMode at 0, so the request
             // still goes by SMS.
             if (channels.equals("SMS")) {
-                flen = 0; //set to USE SMS
+                channelMode = 0; //set to USE SMS
             } else if (channels.equals("INTERNET")) {
-                flen = 1; //USE DATA CONNECTION
+                channelMode = 1; //USE DATA CONNECTION
             }
         }
 
-        if (flen == 0) {
+        if (channelMode == 0) {
 
             mezanja.setMssgType(token);
-            System.out.println(flen + " :: ABOUT TO USE THE SMS OPTION = " + pay);
+            System.out.println(channelMode + " :: ABOUT TO USE THE SMS OPTION = " + pay);
             System.out.println("Final payment Label :::> " + pay);
             setPayload(pay);
             try {
@@ -3228,10 +3218,10 @@ public class mpayment extends MIDlet implements CommandListener,
                 System.err.println("eror in sending for decryption to start....." + ex.toString());
                 ex.printStackTrace();
             }
-        } else if (flen == 1) {
+        } else if (channelMode == 1) {
             gprsMsg = new GPRSMessenger(true);
             gprsMsg.setMssgType(token);
-            System.out.println(flen + " :: ABOUT TO USE THE GPRS OPTION = " + pay);
+            System.out.println(channelMode + " :: ABOUT TO USE THE GPRS OPTION = " + pay);
             System.out.println("Final payment Label :::> " + pay);
             display.setCurrent(diplaya.showProcessingAlert("Making Request, Please Wait", "/sync.gif"));
             try {
