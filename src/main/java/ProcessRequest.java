@@ -396,7 +396,7 @@ public class ProcessRequest
         
          System.out.println("showplate==="+showplate);
 
-            complainText = ((TextBox)(TextBox)showplate).getString()+" ";           
+            complainText = ((TextBox)showplate).getString()+" ";           
 
               System.out.println("Complaint Text="+complainText);
             confTable.put("Complaint:\n", complainText);
@@ -1661,7 +1661,7 @@ public Screen authPayment(String token,String ttype){
             try
             {
         System.out.println("WEB ACCESS PIN INITIATED..................");
-          String keygen = (String)new AccessEncoder().getTimeESACode((String)recs.getData(2,"pddb"), pin);
+          String keygen = new AccessEncoder().getTimeESACode((String)recs.getData(2,"pddb"), pin);
           chanelList = diplaya.showAlert2( "ESA CODE: \n "+keygen, 3);
         System.out.println("WEB ACCESS KEYGEN INITIATED..................");
 

@@ -2087,9 +2087,7 @@ public class mpayment extends MIDlet implements CommandListener,
                             menu_array.getPopupList2("cddb"),
                             new Command[]{fblCmd, sendCmd},
                             this, 135);
-                    // The cast assumes getInputsCon returned a Form. Any other Screen throws
-                    // ClassCastException here.
-                    display.setCurrent((Form) showplate);
+                    display.setCurrent(showplate);
 
 
 
@@ -2324,7 +2322,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BANKING_BALANCE";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>CHECK BALANCE", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN BALANCE CHECK SECTION......... ");
             } else if (sindex == 2) {
                 lastScreen = showplate;
@@ -2332,7 +2330,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BANKING_LAST5";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>STATEMENTS", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN BANKING LAST 5 SECTION......... ");
             } else if (sindex == 3) {
                 lastScreen = showplate;
@@ -2386,7 +2384,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 System.out.println("IN HELP COMPLAIN SECTION......... ");
                 showplate = diplaya.showHelp(menu_array.makeComplaint(), menu_array.makeComplaintContent(), "HELP", 126, this);
                 System.out.println("IN HELP COMPLAIN SECTION......... ");
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
             }
         } else if (Displaya.getMarker() == 121) {
 
@@ -2522,7 +2520,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BANKING_BALANCE";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>BALANCE CHECK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN BALANCE CHECK SECTION......... ");
             } else if (sindex == 1) {//last 5
                 lastScreen = showplate;
@@ -2530,7 +2528,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BANKING_LAST5";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>LAST 5 TRANS*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN BANKING LAST 5 SECTION......... ");
             } else if (sindex == 2) {//funds transfer
                 lastScreen = showplate;
@@ -2575,7 +2573,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BANKING_AUTHPAYMENTS";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{6, 2}, new int[]{TextField.NUMERIC, TextField.NUMERIC}, "BANKING>Authorise Payment*", menu_array.authorisePayment(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN BANKING LAST 5 SECTION......... ");
             } else if (sindex == 6) {//req chq book
                 lastScreen = showplate;
@@ -2583,7 +2581,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "REQUEST_CHEQUE_BOOK";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>REQUEST CHEQUE BOOK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN REQUEST CHEQUE SECTION......... ");
             } else if (sindex == 7) {//stop chq book
                 lastScreen = showplate;
@@ -2591,7 +2589,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "STOP_CHEQUE_BOOK";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>STOP CHEQUE BOOK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN BALANCE CHECK SECTION......... ");
             } else if (sindex == 8) {//req bank draft
                 lastScreen = showplate;
@@ -2599,7 +2597,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "REQUEST_BANK_DRAFT";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "BANKING>REQUEST BANK DRAFT*", menu_array.getRequestBankDraft(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN BALANCE CHECK SECTION......... ");
             }
         } else if (Displaya.getMarker() == 132) {//TRANSFER
@@ -2616,7 +2614,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 // Forms taking the Command array also offer fblCmd next to sendCmd. The popup
                 // handling at the end of this method rebuilds these same transfer forms.
                 showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>XYZ(Self)", menu_array.getFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN FUNDS TRANSFER CARD/MOBILE SECTION......... ");
             } else if (sindex == 1 && doubleHolda.equals("BANKING_FUNDSTRANSFER")) {//OTHERS TRANSFER
                 System.out.println("IN ANY MOBILE TRANSFER......... ");
@@ -2625,7 +2623,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BANKING_TRANSFER_OTHERACC";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>XYZ(3rd Party)", menu_array.getFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN FUNDS TRANSFER CARD/MOBILE SECTION......... ");
             } else if (sindex == 2 && doubleHolda.equals("BANKING_FUNDSTRANSFER")) {
                 System.out.println("IN BANK ACCOUNTS TRANSFER......... ");
@@ -2636,7 +2634,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 // Built with getInputsConOpt and a true flag. The popup handling below expects
                 // item 0 of this form to be a ChoiceGroup and item 1 a TextField.
                 showplate = diplaya.getInputsConOpt(new int[]{20, 20, 12, 4}, new int[]{TextField.NUMERIC, TextField.PHONENUMBER, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "CASH BACK*", menu_array.getFundsTransferBankAccounts(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, true, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN FUNDS TRANSFER BANK ACCOUNT SECTION......... ");
             } else if (sindex == 3 && doubleHolda.equals("BANKING_FUNDSTRANSFER")) {
                 System.out.println("IN CARD OR MOBILE TRANSFER......... ");
@@ -2645,7 +2643,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BANKING_TRANSFER_CARD_MOBILE";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>CARD#/MOBILE#*", menu_array.getFundsTransferCardMobile2(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN FUNDS TRANSFER CARD/MOBILE SECTION......... ");
             } else if (sindex == 4 && doubleHolda.equals("BANKING_FUNDSTRANSFER")) {
                 System.out.println("IN ANY MOBILE TRANSFER......... ");
@@ -2654,7 +2652,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BANKING_TRANSFER_ANYMOBILE";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{16, 12, 6, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>ANY MOBILE*", menu_array.getFundsTransferMobile(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN FUNDS TRANSFER ANY MOBILE SECTION......... ");
             } else if (sindex == 5 && doubleHolda.equals("BANKING_FUNDSTRANSFER")) {
                 System.out.println("IN CARD OR MOBILE TRANSFER......... ");
@@ -2663,7 +2661,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BANKING_TRANSFER_CARD_PREPAID";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{4, 20, 12, 4}, new int[]{TextField.NUMERIC, TextField.ANY, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>PREPAID CARD#*", menu_array.getFundsTransferCardMobile3(), menu_array.getPopupList2("cddb"), new Command[]{fblCmd, sendCmd}, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN FUNDS TRANSFER CARD/MOBILE SECTION......... ");
             } else if (sindex == 2 && doubleHolda.equals("BANKING_FUNDSTRANSFER")) {
                 System.out.println("IN OTHER CARDS TRANSFER......... ");
@@ -2672,7 +2670,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BANKING_TRANSFER_OTHER_CARDS";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TRANSFER>OTHER CARDS*", menu_array.getFundsTransferOtherCards(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN FUNDS TRANSFER OTHER CARDS SECTION......... ");
             }
             // eRemit transfers
@@ -2683,7 +2681,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BANKING_TRANSFER_EREMIT_CARD_MOBILE";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{19, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "eREMIT>CARD#/MOBILE#*", menu_array.getIMTFundsTransferCardMobile(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN FUNDS TRANSFER EREMIT CARD/MOBILE SECTION......... ");
             } else if (sindex == 1 && doubleHolda.equals("eRemit")) {
                 System.out.println("IN  EREMIT ANY MOBILE TRANSFER......... ");
@@ -2692,7 +2690,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BANKING_TRANSFER_EREMIT_ANYMOBILE";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{16, 12, 6, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "eREMIT>ANY MOBILE*", menu_array.getIMTFundsTransferMobile(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN FUNDS TRANSFER EREMIT ANY MOBILE SECTION......... ");
             } else if (sindex == 2 && doubleHolda.equals("eRemit")) {
                 System.out.println("IN EREMIT BANK ACCOUNTS TRANSFER......... ");
@@ -2703,7 +2701,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 // The eRemit bank account form has one field fewer than the domestic one, and its
                 // only command is sendCmd.
                 showplate = diplaya.getInputsConOpt(new int[]{20, 12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "eREMIT>BANK ACCOUNT*", menu_array.getFundsTransferBankAccounts(), menu_array.getPopupList2("cddb"), new Command[]{sendCmd}, this, true, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN FUNDS TRANSFER EREMIT BANK ACCOUNT SECTION......... ");
             }
 
@@ -2721,7 +2719,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BILLPAY_POSTPAID";
                 token = "NORMAL";
                 showplate = diplaya.getInputsConOption(new int[]{16, 16, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "PAY BILLS>POSTPAID", menu_array.postpaidFields(), menu_array.getPopupList2("cddb"), menu_array.getProviders(), "Select Network Provider", "", sendCmd, this, true, 141);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN BILLPAY POSTPAID CHECK SECTION......... ");
             } else if (sindex == 2) {//paying cable TV
                 System.out.println("ON CABLTV PANEL PAGE......... ");
@@ -2741,7 +2739,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "BILLPAY_UTILITIES";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{20, 20, 16, 4}, new int[]{TextField.ANY, TextField.ANY, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "BILL PAY> UTILITIES*", menu_array.billPayOtherBills(), menu_array.getPopupList2("cddb"), sendCmd, this, 141);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN BILLPAY UTILITIES CHECK SECTION......... ");
             }
 
@@ -2770,7 +2768,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "REQUEST_CHEQUE_BOOK";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>REQUEST CHEQUE BOOK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN REQUEST CHEQUE SECTION......... ");
             } else if (sindex == 3) {//req bank draft
                 lastScreen = showplate;
@@ -2778,7 +2776,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "REQUEST_BANK_DRAFT";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{12, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "BANKING>REQUEST BANK DRAFT*", menu_array.getRequestBankDraft(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN BALANCE CHECK SECTION......... ");
             } else if (sindex == 4) {//stop chq book
                 lastScreen = showplate;
@@ -2786,7 +2784,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "STOP_CHEQUE_BOOK";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>STOP CHEQUE BOOK*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN BALANCE CHECK SECTION......... ");
             } else if (sindex == 5) {//DOWNLOADS
                 lastScreen = showplate;
@@ -2805,7 +2803,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "SERVICES_FEEMODEL";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "BANKING>Fee Model*", menu_array.pin_enter(), menu_array.getPopupList2("cddb"), sendCmd, this, 135);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
             }
         } else if (Displaya.getMarker() == 20) {//SECURITY SECTION ///LIST
             System.out.println("IN SECURITY INDEX!!!");
@@ -2816,7 +2814,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "SERVICES_CHANGEPIN";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{4, 4, 4}, new int[]{TextField.NUMERIC | TextField.PASSWORD, TextField.NUMERIC | TextField.PASSWORD, TextField.NUMERIC | TextField.PASSWORD}, "->CHANGE PIN*", menu_array.getChangePin(), menu_array.getPopupList2("cddb"), sendCmd, this, 1711);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN SERVICES CHANGE PIN CHECK SECTION......... ");
             } else if (sindex == 1) {//CHANGE PASSWORD
                 lastScreen = showplate;
@@ -2824,7 +2822,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "SERVICES_CHANGEPASSWORD";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{20, 20, 20}, new int[]{TextField.ANY, TextField.PASSWORD, TextField.PASSWORD}, "->CHANGE PASSWORD*", menu_array.getChangePassword(), menu_array.getPopupList2("cddb"), sendCmd, this, 1711);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN SERVICES CHANGE PASSWORD CHECK SECTION......... ");
             } else if (sindex == 2) {//security settings
                 lastScreen = showplate;
@@ -2867,7 +2865,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ((ChoiceGroup) ((Form) showplate).get(0)).setSelectedFlags(flags);
                 // Both choice groups are preset before the form is shown, once.
                 ((ChoiceGroup) ((Form) showplate).get(3)).setSelectedFlags(flags2);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN SERVICES ENABLE/DISABLE WEB ESA SECTION......... ");
             } else if (sindex == 6) {//HOTLIST CARD
                 lastScreen = showplate;
@@ -2891,14 +2889,14 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "PAY_ELECTRICITY_PREPAID";
                 token = "NORMAL";
                 showplate = diplaya.getInputsConOption(new int[]{20, 20, 16, 4}, new int[]{TextField.ANY, TextField.ANY, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "PHCN>PREPAID*", menu_array.billPayPrepaidPHCNBills(), menu_array.getPopupList2("cddb"), menu_array.getDistrictNames(), "Select Your Zone", "", sendCmd, this, true, 141);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
             } else if (sindex == 1) {//postpaid
                 lastScreen = showplate;
                 doubleHolda = "PAY_ELECTRICITY_POSTPAID";
                 ttype = "PAY_ELECTRICITY_POSTPAID";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{20, 20, 16, 4}, new int[]{TextField.ANY, TextField.ANY, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "PHCN>POSTPAID*", menu_array.billPayPostpaidPHCNBills(), menu_array.getPopupList2("cddb"), sendCmd, this, 141);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
             }
         } else if (Displaya.getMarker() == 1715) {//ESA ENABLE/DISABLE
             System.out.println("IN ESA INDEX!!!");
@@ -2911,7 +2909,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 token = "NORMAL";
                 titlemssg = "To Enable/Disable Web Access Keygen, Type in your PIN and then select the desired operation from the options below.";
                 showplate = diplaya.getInputsConGen(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "->ESA_WEB*", menu_array.getPopupList2("cddb"), menu_array.genMenu(1), titlemssg, goCmd, this, 17151);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN SERVICES ENABLE/DISABLE WEB ESA SECTION......... ");
 
             } else if (sindex == 1) {//ATM
@@ -2921,7 +2919,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 token = "NORMAL";
                 titlemssg = "To Enable/Disable ATM Keygen, Type in your PIN and then select the desired operation from the options below.";
                 showplate = diplaya.getInputsConGen(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "->ESA_ATM*", menu_array.getPopupList2("cddb"), menu_array.genMenu(1), titlemssg, goCmd, this, 17151);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN SERVICES ENABLE/DISABLE ATM ESA SECTION......... ");
 
             }
@@ -2936,7 +2934,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 token = "NORMAL";
                 titlemssg = "To Generate your ESA Code: Enter your PIN in the box below and click on 'Go' then enter the generated PIN in the required box on the web interface.";
                 showplate = diplaya.getInputsConGen(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "->GENERATE WEBKEY*", null, menu_array.genMenu(12), titlemssg, goCmd, this, 2011);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN SERVICES CHANGE PASSWORD CHECK SECTION......... ");
                 System.out.println("IN SERVICES ENABLE/DISABLE WEB ESA SECTION......... ");
             } else if (sindex == 1) {
@@ -2946,7 +2944,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 token = "NORMAL";
                 titlemssg = "To Generate your ESA Codey: Enter your PIN in the box below and click on 'Go' then enter the generated PIN in the required box on the web interface.";
                 showplate = diplaya.getInputsConGen(new int[]{4}, new int[]{TextField.NUMERIC | TextField.PASSWORD}, "->GENERATE WEBKEY*", menu_array.getPopupList2("cddb"), menu_array.genMenu(1), titlemssg, goCmd, this, 2011);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN SERVICES CHANGE PASSWORD CHECK SECTION......... ");
             }
 
@@ -2984,7 +2982,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "SERVICES_CREDITALERT";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{20, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "->CREDIT-ALERT*", menu_array.getESACreditAlert(), menu_array.getPopupList2("cddb"), sendCmd, this, 1721);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN SERVICES CREDIT ALERT CHECK SECTION......... ");
             } else if (sindex == 4) {
                 lastScreen = showplate;
@@ -2992,7 +2990,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "SERVICES_DEBITALERT";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{20, 4}, new int[]{TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "->DEBIT-ALERT*", menu_array.getESADebitAlert(), menu_array.getPopupList2("cddb"), sendCmd, this, 1721);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN SERVICES DEBIT ALERT CHECK SECTION......... ");
             }
 
@@ -3035,7 +3033,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 ttype = "HELP_COMPLAINT";
                 token = "NORMAL";
                 showplate = diplaya.getInputsCon(new int[]{20, 100}, new int[]{TextField.ANY, TextField.ANY}, "HELP>MAKE COMPLAIN", menu_array.helpComplaint(), menu_array.getPopupList2("cddb"), sendCmd, this, 1350);
-                display.setCurrent((Form) showplate);
+                display.setCurrent(showplate);
                 System.out.println("IN HELP COMPLAIN SECTION......... ");
             } else if (sindex == 2) {//bill payment
                 System.out.println("IN BILL PAYMENT HELP INDEX!!!");
@@ -3077,7 +3075,7 @@ public class mpayment extends MIDlet implements CommandListener,
             }
             // The form is shown first and its fields are filled after. The values appear because
             // MIDP items update while displayed.
-            display.setCurrent((Form) showplate);
+            display.setCurrent(showplate);
             System.out.println("IN POPUP SELECTION APPENDING SELECTED FREQUENTER ");
             // bankindex must be a valid index in the bank ChoiceGroup, or setSelectedIndex throws
             // IndexOutOfBoundsException. On the card/mobile form the number goes into item 0,
