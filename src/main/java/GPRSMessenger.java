@@ -107,8 +107,7 @@ public class GPRSMessenger extends Thread {
                 System.out.println("GPRS RESULTS GOTTEN ARE :::>");
                 if (payload.startsWith(mpay.getToken() + "ATK")) {
                     // The static PIN from setAtkpin is shown ahead of the server text.
-                    String pin = atkpin;
-                    result = "NEW PIN: " + pin + ", \n" + result;
+                    result = "NEW PIN: " + atkpin + ", \n" + result;
                 } else if (payload.startsWith(mpay.getToken() + "ACCAD") || payload.startsWith(mpay.getToken() + "ACCDC")) {
                     int ID_Holda = 0;
                     // The card is the second space-separated word, so the payload needs at least
@@ -306,8 +305,7 @@ public class GPRSMessenger extends Thread {
      * Example: "A B  C" gives {"A","B","","C"}. An empty string gives {""}.
      */
     static String[] split(String payload) {
-        String s = payload;
-        char c[] = s.toCharArray();
+        char c[] = payload.toCharArray();
         int len = c.length;
         int count = 0;
         for (int i = 0; i < len; i++) {
@@ -328,9 +326,9 @@ public class GPRSMessenger extends Thread {
         }
         for (int i = 0; i < count + 1; i++) {
             if (i == count) {
-                msgs[i] = s.substring(index1[i]).trim();
+                msgs[i] = payload.substring(index1[i]).trim();
             } else {
-                msgs[i] = s.substring(index1[i], index1[i + 1]).trim();
+                msgs[i] = payload.substring(index1[i], index1[i + 1]).trim();
             }
 
         }

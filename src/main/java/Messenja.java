@@ -218,9 +218,7 @@ public class Messenja extends Thread {
 
 						if(s.startsWith("?ATK")){
 							// The PIN comes from setAtkpin and stays on screen for 15 seconds.
-							String pin = atkpin;
-
-							display.setCurrent(diplaya.showAlert2("NEW PIN: \n " + pin, 3));
+							display.setCurrent(diplaya.showAlert2("NEW PIN: \n " + atkpin, 3));
 							sleep(15000);
 						}
 						else if (s.startsWith(mpay.getToken() + "ACCAD") || s.startsWith(mpay.getToken() + "ACCDC")) {
@@ -485,8 +483,8 @@ public class Messenja extends Thread {
 		return provito;
 	}
 
-	public void setMessage(String prop, boolean condi) {
-		mssgg = prop;
+	public void setMessage(String message, boolean condi) {
+		mssgg = message;
 		sendee = condi;
 		System.out.println("provider to send to ISSSSS == " + mssgg);
 	}

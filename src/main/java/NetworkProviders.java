@@ -22,7 +22,7 @@ public class NetworkProviders {
     private Hashtable sierraleone = new Hashtable();
     private Hashtable uk = new Hashtable();
     private Hashtable keyholder = new Hashtable();
-    private Hashtable uteel = new Hashtable();
+    private Hashtable networkTable = new Hashtable();
     private Hashtable short_codes = new Hashtable();
     private Hashtable short_codes_sync = new Hashtable();
     private Hashtable short_codes_xtra = new Hashtable();
@@ -257,20 +257,20 @@ public class NetworkProviders {
     /**
      * Returns the network names of one country, followed by "OTHERS". With setup, a "--" entry
      * comes first. For NIGERIA's 6 networks, this gives 7 entries, or 8 with setup. An unknown
-     * country throws NullPointerException. uteel, enuma and pack are instance fields reused by
-     * every call.
+     * country throws NullPointerException. networkTable, enuma and pack are instance fields
+     * reused by every call.
      */
     public String[] getCountryNetworks(String contri,boolean setup){
-        uteel = (Hashtable  )keyholder.get(contri);
-        enuma = uteel.keys();
-        pack = new String[uteel.size()+1];
+        networkTable = (Hashtable  )keyholder.get(contri);
+        enuma = networkTable.keys();
+        pack = new String[networkTable.size()+1];
         int y = 0;
         
         // setup lists start with a "--" placeholder entry
         if (setup){
             // Two extra slots are needed here, one for "--" and one for "OTHERS". This replaces
             // the size+1 array made above.
-            pack = new String[uteel.size()+2];
+            pack = new String[networkTable.size()+2];
             pack[0]="--";
             y = 1;
         }

@@ -110,17 +110,17 @@ public class ProcessRequest
         Screen retScreen = null;
         int i = 0;
 
-        String proAmount = "";
+        String lineType = "";
         confTable.clear();
           if(ttype.equals("OTHERS")){
               String prov = ((TextField)((Form)showplate).get(i)).getString();
               confTable.put("Provider", prov);
               ttype = prov;
               i++;
-              proAmount = ((TextField)((Form)showplate).get(i)).getString();
+              lineType = ((TextField)((Form)showplate).get(i)).getString();
           }
           else{
-              proAmount = ((ChoiceGroup)((Form)showplate).get(i)).getString(((ChoiceGroup)((Form)showplate).get(i)).getSelectedIndex());
+              lineType = ((ChoiceGroup)((Form)showplate).get(i)).getString(((ChoiceGroup)((Form)showplate).get(i)).getSelectedIndex());
               
               if(amt.equals("OTHERS"))amt = ((TextField)((Form)showplate).get(++i)).getString();
           }
@@ -128,10 +128,10 @@ public class ProcessRequest
 
            confTable.put("Provider", ttype);
             confTable.put("Voucher Value", amt);
-            confTable.put("Line Type", proAmount);
+            confTable.put("Line Type", lineType);
             
-            if(proAmount.equals("PREPAID"))proAmount = "0";
-            else proAmount ="1";
+            if(lineType.equals("PREPAID"))lineType = "0";
+            else lineType ="1";
            
             
             
@@ -153,7 +153,7 @@ public class ProcessRequest
             {
                 retScreen =   mpay.userConfirm(confTable,Displaya.getMarker());
                 mpay.confirm = true;
-              payload = menu_array.getToken(token)+"L "+card_chosen+" "+account_type+" "+ttype+" "+amt+" 1 "+proAmount+" "+pinny.scramblePin(p_in,(String)recs.getData(1,"pddb"));
+              payload = menu_array.getToken(token)+"L "+card_chosen+" "+account_type+" "+ttype+" "+amt+" 1 "+lineType+" "+pinny.scramblePin(p_in,(String)recs.getData(1,"pddb"));
                  mpay.setPayload(payload);
 
                  mpay.lastmarkaset = diplaya.getMarker();
@@ -272,7 +272,7 @@ public class ProcessRequest
     public Screen  virtualTopup3rdParty(String token,String ttype,String amt){
         Screen retScreen = null;
      int i = 0;
-        String proAmount = "";
+        String lineType = "";
         String toNum = "";
         confTable.clear();
           if(ttype.equals("OTHERS")){
@@ -280,10 +280,10 @@ public class ProcessRequest
               confTable.put("Provider", prov);
               ttype = prov;
               i++;
-              proAmount = ((TextField)((Form)showplate).get(i)).getString();
+              lineType = ((TextField)((Form)showplate).get(i)).getString();
           }
           else{
-              proAmount = ((ChoiceGroup)((Form)showplate).get(i)).getString(((ChoiceGroup)((Form)showplate).get(i)).getSelectedIndex());
+              lineType = ((ChoiceGroup)((Form)showplate).get(i)).getString(((ChoiceGroup)((Form)showplate).get(i)).getSelectedIndex());
           
              toNum = ((TextField)((Form)showplate).get(++i)).getString();
              if(amt.equals("OTHERS"))amt = ((TextField)((Form)showplate).get(++i)).getString();
@@ -291,10 +291,10 @@ public class ProcessRequest
           }
 
           confTable.put("Provider", ttype);
-            confTable.put("Line Type", proAmount);
+            confTable.put("Line Type", lineType);
 
-            if(proAmount.equals("PREPAID"))proAmount = "0";
-            else proAmount ="1";
+            if(lineType.equals("PREPAID"))lineType = "0";
+            else lineType ="1";
 
 
             card_chosen = ((ChoiceGroup)((Form)showplate).get(++i)).getString(((ChoiceGroup)((Form)showplate).get(i)).getSelectedIndex());
@@ -322,7 +322,7 @@ public class ProcessRequest
                 retScreen =   mpay.userConfirm(confTable,Displaya.getMarker());
                 mpay.confirm = true;
                 mpay.lastmarkaset = diplaya.getMarker();
-              payload = menu_array.getToken(token)+"L "+card_chosen+" "+account_type+" "+ttype+" "+toNum+" "+amt+" "+"1 "+proAmount+" "+pinny.scramblePin(p_in,(String)recs.getData(1,"pddb"));
+              payload = menu_array.getToken(token)+"L "+card_chosen+" "+account_type+" "+ttype+" "+toNum+" "+amt+" "+"1 "+lineType+" "+pinny.scramblePin(p_in,(String)recs.getData(1,"pddb"));
                  mpay.setPayload(payload);
 
                   System.out.println(lastmarkaset+" ::CHANNEL THIRD PARTY SELECTOR FOR "+token+" IN LINE ::> "+ttype+" - "+token+" - "+doubleHolda+"  \n payload ::>"+payload);
@@ -545,8 +545,7 @@ public Screen fundsTransfer(String token, String ttype){
                        else if (numlen==13){
 							vary="00"+number.substring(10,12);
 						}
-                       String numb= number.substring(0,3)+"0"+number.substring(3,9)+"0"+number.substring(9,10)+vary+number.substring(numlen-1)+"0";
-                       number = numb;
+                       number = number.substring(0,3)+"0"+number.substring(3,9)+"0"+number.substring(9,10)+vary+number.substring(numlen-1)+"0";
                        confTable.put("Padded Number", number);
                 }
              }
@@ -1155,8 +1154,7 @@ public Screen verifyAccount(String token,String ttype){
                        else if (numlen==13){
 							vary="00"+number.substring(10,12);
 						}
-                       String numb= number.substring(0,3)+"0"+number.substring(3,9)+"0"+number.substring(9,10)+vary+number.substring(numlen-1)+"0";
-                       number = numb;
+                       number = number.substring(0,3)+"0"+number.substring(3,9)+"0"+number.substring(9,10)+vary+number.substring(numlen-1)+"0";
                        confTable.put("Padded Number", number);
                 }
              }
