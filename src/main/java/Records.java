@@ -6,8 +6,8 @@ import javax.microedition.rms.RecordStore;
 /**
  * Keeps the app's data in MIDP record stores, one UTF-8 string per record. Every call opens and
  * closes its store and holds one static lock, so throw-away instances on several threads all see
- * the same data. A missing store or record reads as "@". SYNC_PERIOD, the time after which
- * checkDueSync asks for a resync, is named by no setting: 30 days is this implementation's choice.
+ * the same data. A missing store or record reads as "@". SYNC_PERIOD is the time after which
+ * checkDueSync asks for a resync.
  */
 public class Records {
 

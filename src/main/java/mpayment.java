@@ -2863,7 +2863,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 }
 
                 ((ChoiceGroup) ((Form) showplate).get(0)).setSelectedFlags(flags);
-                // Both choice groups are preset before the form is shown, once.
+                // Both choice groups are preset before the form is shown.
                 ((ChoiceGroup) ((Form) showplate).get(3)).setSelectedFlags(flags2);
                 display.setCurrent(showplate);
                 System.out.println("IN SERVICES ENABLE/DISABLE WEB ESA SECTION......... ");

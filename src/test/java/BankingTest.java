@@ -1,6 +1,6 @@
 import org.junit.Test;
 
-/** J5 to J7, J9, J10, J12: enquiries, transfers and cheque services, each sent once by SMS. */
+/** Enquiries, transfers, money sent to a phone and the bank draft, each sent once by SMS. */
 public class BankingTest extends RegisteredPhone {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** The internet channel, chosen in the security settings (J17), and the SMS offered when it fails. */
+/** The internet channel, chosen in the security settings, and the SMS offered when it fails. */
 public class ChannelTest {
 
     private static final File LOG = new File("target/test-bank-log.txt");

@@ -1,6 +1,6 @@
 import org.junit.Test;
 
-/** J4 airtime top-up and J11 bill payments, each sent once by SMS. */
+/** Airtime top-up and bill payments, each sent once by SMS. */
 public class PaymentsTest extends RegisteredPhone {
 
     @Test

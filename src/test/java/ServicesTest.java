@@ -11,7 +11,11 @@ import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
-/** J8 with the beneficiary list, J12 to J16, J18 to J20 and the complaint: the services beyond the enquiries. */
+/**
+ * Cheque and linked-account services, alerts, PIN and setup changes, the update download, the
+ * address book with a transfer to another bank, help and the complaint: the services beyond the
+ * enquiries.
+ */
 public class ServicesTest extends RegisteredPhone {
 
     @Test

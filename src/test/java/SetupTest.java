@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Form;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** J1 first run and setup login, J2 periodic resync, J3 login, J17 memorable word, J21 exit. */
+/** First run and setup login, periodic resync, login, memorable word and security settings, exit. */
 public class SetupTest {
 
     private static final String HEX = "[0-9A-F]+";
