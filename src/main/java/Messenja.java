@@ -398,7 +398,7 @@ public class Messenja extends Thread {
 
 			messageconnection1 = messageconnection;
 
-			TextMessage textmessage = (TextMessage) messageconnection.newMessage("text");
+			TextMessage textmessage = (TextMessage) messageconnection.newMessage(MessageConnection.TEXT_MESSAGE);
 
 
 			System.out.println("FINALLLLLLL message to be sent is ---------- " + s.trim());
