@@ -696,7 +696,6 @@ public class mpayment extends MIDlet implements CommandListener,
     private Screen fulist, forValues;
     private Alert errorAlert;
     private int sindex = 0;
-    private int lastProviderIndex = 0;
     public static String netwrk_to_send;
     public static String OTP_paz;
     private Screen listMan;
@@ -2414,13 +2413,12 @@ public class mpayment extends MIDlet implements CommandListener,
             // Every form built in this block is sent with token "TOPUP", not "NORMAL".
             token = "TOPUP";
             System.out.println("IN TOPUP-AMOUNT SELECTION PAGE......... " + doubleHolda);
-            // Only before "VERIFIED" is added are ttype and lastProviderIndex taken from the
-            // provider list. On the amount pass both keep the provider list's values.
+            // Only before "VERIFIED" is added is ttype taken from the provider list. On the amount
+            // pass ttype keeps the provider name.
             if (doubleHolda.indexOf("VERIFIED") < 0) {
                 sindex = ((List) showplate).getSelectedIndex();
                 lastScreen = showplate;
                 ttype = ((List) showplate).getString(sindex);
-                lastProviderIndex = ((List) showplate).size() - 1;
                 System.out.println("IN TOPUP FORM!!! PAGE......... " + "selected: " + ttype);
             }
             // First VIRTUAL pass: shows the amounts for the chosen provider under marker 120, then
@@ -2490,7 +2488,7 @@ public class mpayment extends MIDlet implements CommandListener,
                 System.out.println("IN inner TOPUP PAGE......... " + "selected: " + ttype);
             } else {//first time selection
                 if (doubleHolda.startsWith("THIRDPARTY")) {//IF THIRDPARTY
-                    if (sindex == lastProviderIndex) {
+                    if (ttype.equals("OTHERS")) {
                         doubleHolda = doubleHolda + " OTHERS";
                         // The last provider entry takes the country form. Other entries get a form
                         // that also receives ttype, the provider name.
@@ -2500,7 +2498,7 @@ public class mpayment extends MIDlet implements CommandListener,
                         showplate = diplaya.getInputsConTopup(new int[]{30, 2, 4}, new int[]{TextField.PHONENUMBER, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>3RD PARTY*", menu_array.getChosenVoucherFieldsThird(), menu_array.getPopupList2("cddb"), sendCmd, this, 125, ttype);
                     }
                 } else if (doubleHolda.startsWith("SELF")) {//IF SELF
-                    if (sindex == lastProviderIndex) {
+                    if (ttype.equals("OTHERS")) {
                         doubleHolda = doubleHolda + " OTHERS";
                         showplate = diplaya.getInputsCon(new int[]{30, 18, 2, 4}, new int[]{TextField.ANY, TextField.NUMERIC, TextField.NUMERIC, TextField.NUMERIC | TextField.PASSWORD}, "TOPUP>SELF*", menu_array.getCountryOtherVoucherFields(), menu_array.getPopupList2("cddb"), sendCmd, this, 125);
 
