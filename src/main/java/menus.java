@@ -1129,9 +1129,7 @@ holdinTab.clear();
             else{
                 System.out.println("VALUES NOT FOUND IN " + tablename + " ....MAKING USE OF ALTERNATIVES");
                 // The "-Select-" placeholder stands in when the table holds nothing.
-                if(holdinTab.size() <= 0){
-                    holdinTab.put("-Select-","-Select-");
-                    }
+                holdinTab.put("-Select-","-Select-");
                     keys = new String[holdinTab.size()+ optFields.length];
                     System.out.println("Data available for LIST POPULATION IS ::>"+ keys.length);
                     Enumeration keyEnum = holdinTab.keys();
